@@ -1,0 +1,7 @@
+package app.collections;
+
+/**
+ * Final and empty; it inherits the static emptySet through SetHolder.
+ */
+public final class LinkedSetView extends SetHolder {
+}

@@ -1,0 +1,7 @@
+package app.collections;
+
+/**
+ * Declares no members; only the default constructor exists.
+ */
+class Placeholder {
+}

@@ -1,0 +1,7 @@
+package app.collections;
+
+/**
+ * Adds nothing to AbstractSetAdapter and is visible only in this package.
+ */
+class SetBaseAdapter extends AbstractSetAdapter {
+}

@@ -1,0 +1,7 @@
+package app.collections;
+
+/**
+ * Adds nothing; subclasses reach emptySet through this class.
+ */
+class SetHolder extends EmptySets {
+}

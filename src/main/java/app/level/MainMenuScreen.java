@@ -1,0 +1,353 @@
+package app.level;
+
+import static com.badlogic.gdx.scenes.scene2d.actions.Actions.fadeIn;
+import static com.badlogic.gdx.scenes.scene2d.actions.Actions.fadeOut;
+import static com.badlogic.gdx.scenes.scene2d.actions.Actions.forever;
+import static com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo;
+import static com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence;
+
+import com.badlogic.gdx.graphics.Camera;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Container;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Widget;
+
+import app.pattern.UiFactory;
+import app.screen.BaseScreen;
+import app.screen.GameContext;
+import app.screen.InputHandlerGroup;
+import app.screen.LifecycleScreen;
+import app.assets.AssetCache;
+import app.core.AdService;
+import app.core.Board;
+
+public class MainMenuScreen extends BaseScreen  implements LifecycleScreen {
+	
+	boolean paused;
+	private boolean exiting;
+
+
+	ScrollPane scrollPane;
+	private Group darkGroup, backgroundGroup, levelGroup;
+	private Stage stage;
+	private AssetCache resources;
+
+	public MainMenuScreen(Stage stage, AssetCache  resources) {
+		this.stage = stage;
+		this.resources = resources;
+        levelGroup = new Group();
+        stage.addActor(darkGroup = new Group());
+		backgroundGroup = new Group();
+		Board.backgroundStage.addActor(backgroundGroup);
+	}
+
+	@Override
+	public void resume() {
+		paused = false;
+	}
+
+	@Override
+	public void pause() {
+		paused = true;
+	}
+
+
+	@Override
+	public void show() {
+
+		AdService adService = Board.game.adService;
+		if(adService != null)
+		adService.updateBanner(false, true);
+
+		Board.levelsPerRow = 4; 			// levels per row
+        // Uses levelCount before it is set for the current mode below, so the row count comes from
+        // whatever value levelCount held before; with 40 levels and 4 per row it gives 11 rows,
+        // one more than needed when the count divides evenly.
+        Board.rowCount = Board.levelCount / Board.levelsPerRow + 1; 	// rows required
+        System.out.println(" total row found " + Board.rowCount);
+
+        Board.sideMargin  	= 0.085f *Board.screenWidth;
+        Board.tileSpacing = 0.275f * Board.screenWidth / (Board.levelsPerRow + 1);          // spacing between tiles
+        // Width left after both margins and five gaps, shared by four tiles.
+        float btnSize = (Board.screenWidth - 2 * Board.sideMargin - Board.tileSpacing * (Board.levelsPerRow + 1))  / Board.levelsPerRow;
+        // groups
+        levelGroup .setSize(Board.screenWidth,  (Board.modeIndex==0 ? 3.0f  : 3.65f )* Board.screenHeight);
+		Board.gridTopY = levelGroup.getHeight() * 0.965f;
+
+
+		/***
+		 * set modes data for reference
+		 */
+		Board.levelCount = Board.modeLevelCounts[Board.modeIndex];
+		// levelCount and unlockedLevel are switched to the current mode here, after rowCount was
+		// already derived.
+		Board.unlockedLevel = Board.modeUnlockedLevels[Board.modeIndex];
+
+	
+		UiFactory.addImage(backgroundGroup, Board.assetPath+"rect.png", Board.backgroundColors[Board.backgroundColorIndex], 0, 0, Board.screenWidth, 
+		levelGroup.getHeight() , 1, true, Touchable.disabled, null, resources);
+		
+
+        // TOP HEADER
+		UiFactory.addImage(darkGroup, Board.assetPath+"dark.png", Color.WHITE, 0, Board.screenHeight * 0.905f, Board.screenWidth,
+                Board.screenWidth * 0.175f, 1, true, Touchable.disabled, null, resources);
+		
+
+        String modes = Board.modeNames[Board.modeIndex] + " Mode";
+
+        String msg = modes.toUpperCase();
+		Actor label = UiFactory.addLabel(darkGroup, msg, Board.titleFont, Board.modeColors[Board.modeIndex] ,
+				Board.screenWidth * 0.49f,Board.screenHeight * 0.945f, 
+				Board.screenWidth * 0.02f, true, Touchable.disabled, false, 2, "");
+		
+		label.addAction(forever(sequence(fadeOut(0.3f), fadeIn(0.3f))));
+
+
+
+
+        // BACK BUTTON
+		msg = "Back";
+		final Image backButton = UiFactory.addImage(darkGroup, Board.assetPath+"rbtn.png", Color.GRAY, Board.screenWidth * 0.01f, 
+			Board.screenHeight * 0.93f, Board.screenWidth * 0.16f, Board.screenWidth * 0.09f, 1, true, Touchable.enabled, "back", resources);
+		// back button width is 0.16f * Board.screenWidth
+
+		final Actor backtxt 
+		= (UiFactory.addLabel(darkGroup, msg, Board.buttonFont, Color.WHITE, backButton.getX() + (0.34f * backButton.getWidth()),
+				backButton.getY()  + (0.22f * backButton.getHeight()), Board.screenWidth * 0.05f, true, Touchable.disabled, false, 2, ""));
+
+		// The label is stored as user object so the press animation can scale it with the button.
+		backButton.setUserObject(backtxt);	
+		
+		backButton.addListener(
+        new InputListener()   {
+		@Override public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+			if (pointer == 0) {
+				if (!Board.soundOff ) 
+				{
+					Board.soundPlayer.playClick();
+				}
+				
+				// inactive screen while exiting 
+				exiting = true;
+				levelGroup.setTouchable(Touchable.disabled);
+				darkGroup.setTouchable(Touchable.disabled);
+				backButton.addAction(Actions.sequence(
+					scaleTo(0.95F, 0.95F,0.1f), scaleTo(1, 1,0.1f),Actions.run(new Runnable() {
+				@Override public void run() {
+					Board.backgroundStage.addAction(sequence(fadeOut(0.35f), fadeIn(0.35f)));
+					stage.addAction(
+					sequence(fadeOut(0.35f), Actions.run(new Runnable() {
+						@Override public void run() {
+							Board.game.setScreen(new MenuScreen(stage, resources));
+
+						}}), fadeIn(0.35f)));
+				}})));
+				
+				// The label is cast to Container, so the user object must be a Container or this
+				// throws.
+				Container<Widget> uo = (Container<Widget>) backButton.getUserObject();
+				if(uo!=null) // scale user object if any
+				{
+					uo.addAction(Actions.sequence(
+						Actions.scaleTo(0.95f, 0.95f, 0.1F),
+						Actions.scaleTo(1.0f, 1.0f, 0.1F)
+					));
+				}
+			}
+			
+			// Returning false means touchUp is not delivered to this listener, so the whole action
+			// runs on touch down.
+			return false;
+		}
+		});
+
+
+        for (byte j = 0; j < Board.rowCount; j++) {
+            for (byte i = 0; i < Board.levelsPerRow; i++) {
+                // Skips cells past the last level in the final, partial row.
+                if (Board.levelsPerRow * j + i >= Board.levelCount)
+					continue;
+               // Level indices are zero-based and compared with unlockedLevel inclusively, so
+               // level unlockedLevel itself is playable.
+               Color tint = Board.levelsPerRow * j + i <= Board.unlockedLevel ? Board.modeColors[Board.modeIndex] : Color.GRAY;
+				// outer button
+				final Image tile = UiFactory.addImage(levelGroup, Board.assetPath+"lbtn.png", tint, 
+				Board.sideMargin + (i * btnSize) + (Board.tileSpacing * (i + 1)) - Board.sideMargin, 
+				(Board.gridTopY - (j * btnSize)) - (Board.tileSpacing * (j + 1)),
+				btnSize, btnSize, 1, true, Touchable.enabled, (""+(Board.levelsPerRow*j+i)), resources);
+
+                // Pads to three digits: level 7 shows 007, level 42 shows 042.
+                String lpref = (Board.levelsPerRow * j + i + 1) < 10 ? "00" : (Board.levelsPerRow * j + i + 1) < 100 ? "0" : "";
+				msg = lpref + (Board.levelsPerRow * j + i + 1);
+
+				
+            // Locked tiles get no label and no listener, so they cannot be opened.
+            if (Board.levelsPerRow * j + i <= Board.unlockedLevel) {
+					// inner label
+                final Actor tileTxt   = UiFactory.addLabel(levelGroup, msg, Board.levelFont ,
+						Color.WHITE, 
+						tile.getX() + (0.33f * tile.getWidth()), tile.getY()  +(0.34f * tile.getHeight()),
+						Board.screenWidth * 0.05f, true, Touchable.disabled, false, 2, "");
+
+					tile.setUserObject(tileTxt);	
+
+					tile.addListener(
+						new InputListener()   {
+						@Override public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+							// Claims the touch so touchUp is delivered to this listener.
+							return true;
+						}
+
+						@Override public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+							
+							if (pointer == 0) 
+							{
+								Container<Widget> uo = (Container<Widget>) tile.getUserObject();
+								if(uo!=null)
+								{
+									uo.addAction(Actions.sequence(
+										Actions.scaleTo(0.95f, 0.95f, 0.1F),
+										Actions.scaleTo(1.0f, 1.0f, 0.1F)
+									));
+								}
+								tile.addAction(
+								sequence(
+								scaleTo(0.95F, 0.95F,0.1f), scaleTo(1, 1,0.1f),Actions.run(new Runnable() {
+								@Override public void run() {
+									// Parses the index stored as the tile name when it was
+									// created.
+									Board.selectedLevel = Integer.parseInt(tile.getName());
+									Board.backgroundStage.addAction(sequence(fadeOut(0.35f), fadeIn(0.35f)));
+									stage.addAction(
+									sequence(fadeOut(0.35f), Actions.run(new Runnable() {
+										@Override public void run() {
+											Board.game.setScreen(new LevelScreen(stage, resources));
+
+										}}), fadeIn(0.35f)));
+								}})));
+							}
+
+						}
+					});
+
+                }
+            }
+        }
+
+		/***
+		 * Make the level grid scrollable by touch
+		 */
+
+		float  scrollHeight = Board.screenHeight * 0.78f, scrollStartY = Board.screenHeight * 0.125f;
+		scrollPane = new ScrollPane(levelGroup);
+		scrollPane.setSize(Board.screenWidth, scrollHeight);
+		scrollPane.setPosition(0, scrollStartY);
+		scrollPane.setSmoothScrolling(true);
+		scrollPane.setFlickScroll(true);
+		// Only vertical scrolling is enabled.
+		scrollPane.setScrollingDisabled(true, false);
+
+		stage.addActor(scrollPane);
+		
+        // Routes input through both the stage and this screen, so keyDown sees the back key.
+        GameContext.input.setInputProcessor(new InputHandlerGroup(stage, this));
+        // Keeps the back key from closing the app so keyDown can handle it.
+        GameContext.input.setCatchKey(4, true);
+
+	}
+
+	/****
+	 * LIFE CYCLE MONITOR
+	 */
+
+	@Override
+	public void resize(int width, int height) {
+		stage.getViewport().update(width, height);
+		Camera camera = stage.getCamera();
+		// Centres the camera at a fixed point regardless of the new size.
+		camera.position.x = 360f ;
+		camera.position.y=640f;
+		camera.update();
+	}
+
+
+	@Override
+	public void dispose() {
+		if(levelGroup!=null){
+			levelGroup.clear();
+			levelGroup.remove();
+			levelGroup = null;
+		}
+		if(darkGroup!=null){
+			darkGroup.clear();
+			darkGroup.remove();
+			darkGroup = null;
+		}
+		if(scrollPane!=null){
+			scrollPane.clear();
+			scrollPane.remove();
+			scrollPane = null;
+		}
+		// backgroundGroup is not nulled, so a later dispose clears it again.
+		if(backgroundGroup !=null)
+		{
+			backgroundGroup.clear();
+			backgroundGroup.remove();
+		}
+		exiting = false;
+	}
+
+	@Override
+	public void render(float delta) {
+		GameContext.gl.glClearColor(0,0,0, 1);
+		GameContext.gl.glClear(GL20.GL_COLOR_BUFFER_BIT); 
+
+		// update
+		if (!paused) {
+			// Actors are advanced only while not paused, but both stages are still drawn every
+			// frame.
+			Board.backgroundStage.act();
+			stage.act();
+		}
+		// render 
+		Board.backgroundStage.draw();
+		stage.draw();
+	}
+
+
+	@Override
+	public void hide() {
+		// Hiding tears down every group, so the screen must be rebuilt through show before it is
+		// shown again.
+		dispose();
+	}
+
+	// INPUT PROCESSOR INTERFACE HANDLER ******************************
+	@Override
+	public boolean keyDown(int keycode) {
+		// Keycodes 111 and 4 both trigger the return; exiting blocks repeats.
+		if (((111 == keycode || 4 == keycode ) && !exiting)){
+			
+			System.out.println("back pressed from main page");
+			
+			exiting = true;
+			Board.backgroundStage.addAction(sequence(fadeOut(0.35f), fadeIn(0.35f)));
+			stage.addAction(sequence(fadeOut(0.35f), Actions.run(new Runnable() {
+				@Override public void run() {
+					Board.game.setScreen(new MenuScreen(stage, resources));
+				}
+			}), fadeIn(0.35f)));
+		}
+
+		return false;
+	}
+}

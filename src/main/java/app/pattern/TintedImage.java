@@ -1,0 +1,41 @@
+package app.pattern;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+
+import app.graphics.TextureRef;
+
+/**
+ * Image that remembers its grid cell and tint colour.
+ */
+public class TintedImage extends Image {
+
+    
+    public Cell gridCell; 
+    public Color tint;
+
+    /**
+     * Adds itself to toGroup, so the caller need not attach it; gridCell keeps the grid
+     * coordinates while id is not stored.
+     */
+    public TintedImage(Group toGroup, TextureRef region, Color col, byte gridX, byte gridY, byte id, float x,
+            float y, float width, float height, float scale, boolean visible, Touchable touchable) {
+        super(region);
+        gridCell = new Cell(gridX, gridY);
+
+        this.tint = col;
+        setPosition(x, y);
+        setSize(width, height);
+        setScale(scale, scale);
+        setVisible(visible);
+        setTouchable(touchable);
+        // Sets the actor colour from col, so the tint field and the drawn colour start out the
+        // same but are not kept in step afterwards.
+        setColor(col);
+        // Add to group
+        toGroup.addActor(this);
+    }
+
+}

@@ -1,0 +1,12 @@
+package app.velvador;
+
+/**
+ * Board checks its listener for null, so an implementation may be absent.
+ */
+public interface AdService {
+    String getName();
+
+    void reset();
+
+    void setInteractive(boolean enabled, boolean visible);
+}
