@@ -1,6 +1,6 @@
 package app.level;
 
-import app.util.Easing;
+import com.badlogic.gdx.math.Interpolation;
 
 import app.pattern.PatternTile;
 import app.pattern.TintedImage;
@@ -24,13 +24,13 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import java.util.ArrayList;
 
-import app.game.Board;
-import app.core.GameContext;
-import app.core.BaseScreen;
-import app.core.InputHandlerGroup;
-import app.core.InputHandler;
-import app.core.LifecycleScreen;
-import app.assets.AssetCache;
+import app.velvador.Board;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputAdapter;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.assets.AssetManager;
 
 /**
  * Level play screen. Board tiles and path cells go in dotGroup, connectors in lineGroup and path
@@ -38,11 +38,11 @@ import app.assets.AssetCache;
  * pre-filled cells. circles and lines hold the matching dot and connector images, so their order
  * has to follow path.
  */
-public class LevelScreen extends BaseScreen implements LifecycleScreen { ArrayList<TintedImage> path = new ArrayList<>();
+public class LevelScreen extends InputAdapter implements Screen { ArrayList<TintedImage> path = new ArrayList<>();
 	ArrayList<Image> circles = new ArrayList<>();
 	ArrayList<Image> lines = new ArrayList<>();
 	
-	public Stage stage; public AssetCache assets;
+	public Stage stage; public AssetManager assets;
 	
 	Group boardGroup, completeGroup, dotGroup, lineGroup, circleGroup, pauseGroup;
 	private Group backGroup;
@@ -55,11 +55,11 @@ public class LevelScreen extends BaseScreen implements LifecycleScreen { ArrayLi
 	 * tiles, connectors, then dots on top. The background goes to the separate effect stage, which
 	 * render() draws first.
 	 */
-	public LevelScreen (Stage stage, AssetCache assets) {		
+	public LevelScreen (Stage stage, AssetManager assets) {		
 		this.stage = stage; this.assets = assets;		 
 		 
 		boardGroup = new Group(); stage.addActor(boardGroup);
-		backGroup = new Group(); Board.effectStage.addActor(backGroup);
+		backGroup = new Group(); Board.uiStage.addActor(backGroup);
 		dotGroup = new Group(); stage.addActor(dotGroup);
 		lineGroup = new Group(); stage.addActor(lineGroup);
 		circleGroup = new Group(); stage.addActor(circleGroup); 
@@ -78,27 +78,27 @@ public class LevelScreen extends BaseScreen implements LifecycleScreen { ArrayLi
 			// completion action then enables the dialog's children.
 			boardGroup.setTouchable(Touchable.disabled); pauseGroup.setTouchable(Touchable.disabled);
 			// The dialog starts one scaled screen width to the left and slides in to x = 0.
-			pauseGroup.setPosition(-Board.width * Board.scale, 0);
+			pauseGroup.setPosition(-Board.designWidth * Board.uiScale, 0);
 			
 			// The shade is twice the board size and offset by minus one board size, so it covers
 			// the screen wherever the group is during the slide. It stays hidden until the slide
 			// ends.
-			Image dark = UiFactory.addOverlay(pauseGroup, Board.imagePath+"dark.png", -Board.width * Board.scale, -Board.height * Board.scale, Board.width * 2*Board.scale, Board.height * 2*Board.scale, 1, false, Touchable.enabled, null, assets);
+			Image dark = UiFactory.addOverlay(pauseGroup, Board.assetDir+"dark.png", -Board.designWidth * Board.uiScale, -Board.designHeight * Board.uiScale, Board.designWidth * 2*Board.uiScale, Board.designHeight * 2*Board.uiScale, 1, false, Touchable.enabled, null, assets);
 			
-			UiFactory.addButton(pauseGroup, Board.imagePath+"rect.png", Board.theme < 5 ? Color.GRAY : Board.themeColors[Board.theme], Board.width * 0.05f, Board.height * 0.425f, Board.width * 0.9f, Board.width * 0.45f, 1, true, Touchable.disabled, null, assets);
-			UiFactory.addLabel(pauseGroup, "End Current Round ? ", Board.titleFont, Color.WHITE, Board.width * 0.47f, Board.height * 0.6f, Board.width * 0.05f, 1, true, Touchable.disabled);
+			UiFactory.addButton(pauseGroup, Board.assetDir+"rect.png", Board.themeIndex < 5 ? Color.GRAY : Board.themeBackgroundColors[Board.themeIndex], Board.designWidth * 0.05f, Board.designHeight * 0.425f, Board.designWidth * 0.9f, Board.designWidth * 0.45f, 1, true, Touchable.disabled, null, assets);
+			UiFactory.addLabel(pauseGroup, "End Current Round ? ", Board.fontLarge, Color.WHITE, Board.designWidth * 0.47f, Board.designHeight * 0.6f, Board.designWidth * 0.05f, 1, true, Touchable.disabled);
 			
-			Actor button = UiFactory.addButton(pauseGroup, Board.imagePath+"rbtn.png", Board.theme == 1 ? Color.LIGHT_GRAY : Color.WHITE, Board.width * 0.1f, Board.height * 0.46f, Board.width * 0.2f, Board.width * 0.1f, 1, true, Touchable.enabled, "yes", assets);
-			button.setUserObject(UiFactory.addCaption(pauseGroup, "Yes", Board.buttonFont, Color.GRAY, button.getX()+button.getWidth() * 0.38f, button.getY()+button.getHeight() * 0.25f, Board.width * 0.05f, true, Touchable.disabled, false, 2, ""));
+			Actor button = UiFactory.addButton(pauseGroup, Board.assetDir+"rbtn.png", Board.themeIndex == 1 ? Color.LIGHT_GRAY : Color.WHITE, Board.designWidth * 0.1f, Board.designHeight * 0.46f, Board.designWidth * 0.2f, Board.designWidth * 0.1f, 1, true, Touchable.enabled, "yes", assets);
+			button.setUserObject(UiFactory.addLabelContainer(pauseGroup, "Yes", Board.fontMedium, Color.GRAY, button.getX()+button.getWidth() * 0.38f, button.getY()+button.getHeight() * 0.25f, Board.designWidth * 0.05f, true, Touchable.disabled, false, 2, ""));
 			
-			button = UiFactory.addButton(pauseGroup, Board.imagePath+"rbtn.png", Board.theme == 1 ? Color.LIGHT_GRAY : Color.WHITE, Board.width * 0.4f, Board.height * 0.46f, Board.width * 0.2f, Board.width * 0.1f, 1, true, Touchable.enabled, Board.soundOff ? "soff" : "son", assets);
-			button.setUserObject(UiFactory.addCaption(pauseGroup, "Sound", Board.buttonFont, Color.GRAY, button.getX()+button.getWidth() * 0.38f, button.getY()+button.getHeight() * 0.25f, Board.width * 0.05f, true, Touchable.disabled, false, 2, ""));
-			if(Board.soundOff) {
+			button = UiFactory.addButton(pauseGroup, Board.assetDir+"rbtn.png", Board.themeIndex == 1 ? Color.LIGHT_GRAY : Color.WHITE, Board.designWidth * 0.4f, Board.designHeight * 0.46f, Board.designWidth * 0.2f, Board.designWidth * 0.1f, 1, true, Touchable.enabled, !Board.soundOn ? "soff" : "son", assets);
+			button.setUserObject(UiFactory.addLabelContainer(pauseGroup, "Sound", Board.fontMedium, Color.GRAY, button.getX()+button.getWidth() * 0.38f, button.getY()+button.getHeight() * 0.25f, Board.designWidth * 0.05f, true, Touchable.disabled, false, 2, ""));
+			if(!Board.soundOn) {
 				button.setColor(Color.DARK_GRAY); ((Label)((Container)button.getUserObject()).getActor()).setColor(Color.LIGHT_GRAY);
 			}
 			
-			button = UiFactory.addButton(pauseGroup, Board.imagePath+"rbtn.png", Board.theme == 1 ? Color.LIGHT_GRAY : Color.WHITE, Board.width * 0.7f, Board.height * 0.46f, Board.width * 0.2f, Board.width * 0.1f, 1, true, Touchable.enabled, "no", assets);
-			button.setUserObject(UiFactory.addCaption(pauseGroup, "No", Board.buttonFont, Color.GRAY, button.getX()+button.getWidth() * 0.38f, button.getY()+button.getHeight() * 0.25f, Board.width * 0.05f, true, Touchable.disabled, false, 2, ""));
+			button = UiFactory.addButton(pauseGroup, Board.assetDir+"rbtn.png", Board.themeIndex == 1 ? Color.LIGHT_GRAY : Color.WHITE, Board.designWidth * 0.7f, Board.designHeight * 0.46f, Board.designWidth * 0.2f, Board.designWidth * 0.1f, 1, true, Touchable.enabled, "no", assets);
+			button.setUserObject(UiFactory.addLabelContainer(pauseGroup, "No", Board.fontMedium, Color.GRAY, button.getX()+button.getWidth() * 0.38f, button.getY()+button.getHeight() * 0.25f, Board.designWidth * 0.05f, true, Touchable.disabled, false, 2, ""));
 			
 			// Only the first pointer counts. Returning false means this listener gets no drag or
 			// up events for the touch.
@@ -110,7 +110,7 @@ public class LevelScreen extends BaseScreen implements LifecycleScreen { ArrayLi
 						// Only the sound toggles turn it back on, because the other choices leave
 						// the dialog.
 						pauseGroup.setTouchable(Touchable.disabled);
-						if(!Board.soundOff) Board.clickSound.play();
+						if(Board.soundOn) Board.clickSound.play();
 						
 						// Each button's user object is its caption container, so the caption
 						// scales together with the button.
@@ -123,10 +123,10 @@ public class LevelScreen extends BaseScreen implements LifecycleScreen { ArrayLi
 							if("yes".equalsIgnoreCase(hit.getName())) {
 								dark.setVisible(false);
 								
-								Board.effectStage.addAction(Actions.sequence(Actions.fadeOut(0.35f), Actions.fadeIn(0.35f)));
+								Board.uiStage.addAction(Actions.sequence(Actions.fadeOut(0.35f), Actions.fadeIn(0.35f)));
 								stage.addAction(Actions.sequence(Actions.fadeOut(0.35f), Actions.run(new Runnable() { @Override public void run() {
 									boardGroup.setTouchable(Touchable.enabled); 									
-									Board.game.setScreen(new MainMenuScreen(stage, assets));
+									Board.instance.setScreen(new MainMenuScreen(stage, assets));
 								}}), Actions.fadeIn(0.35f)));
 							}
 							else {
@@ -134,13 +134,13 @@ public class LevelScreen extends BaseScreen implements LifecycleScreen { ArrayLi
 								// the name, the global flag and the colours together, so the next
 								// tap undoes it.
 								if("soff".equals(hit.getName())) {
-									hit.setName("son"); Board.soundOff = false;
-									hit.setColor(Board.theme == 1 ? Color.LIGHT_GRAY : Color.WHITE);
+									hit.setName("son"); Board.soundOn = true;
+									hit.setColor(Board.themeIndex == 1 ? Color.LIGHT_GRAY : Color.WHITE);
 									((Label)t.getActor()).setColor(Color.WHITE);
 									pauseGroup.setTouchable(Touchable.enabled);
 								}
 								else if("son".equals(hit.getName())) {
-									hit.setName("soff"); Board.soundOff = true;
+									hit.setName("soff"); Board.soundOn = false;
 									hit.setColor(Color.DARK_GRAY);
 									((Label)t.getActor()).setColor(Color.LIGHT_GRAY);
 									pauseGroup.setTouchable(Touchable.enabled);
@@ -151,7 +151,7 @@ public class LevelScreen extends BaseScreen implements LifecycleScreen { ArrayLi
 									// Any other named button closes the dialog by sliding it back
 									// out to the left. After that it is removed and unlocked, so
 									// showPauseMenu can build it again.
-									pauseGroup.addAction(Actions.sequence(Actions.moveTo(-Board.width * Board.scale, 0, 0.51f, Easing.slide), Actions.run(new Runnable() { @Override public void run() {
+									pauseGroup.addAction(Actions.sequence(Actions.moveTo(-Board.designWidth * Board.uiScale, 0, 0.51f, Interpolation.smooth), Actions.run(new Runnable() { @Override public void run() {
 										// The null check keeps this from failing if the group has
 										// already been removed by dispose() before the slide ends.
 										if(pauseGroup != null) {																	
@@ -172,7 +172,7 @@ public class LevelScreen extends BaseScreen implements LifecycleScreen { ArrayLi
 				return false;
 			}});
 			
-			pauseGroup.addAction(Actions.sequence(Actions.moveTo(0, 0, 0.51f, Easing.slide), Actions.run(new Runnable() { @Override public void run() {
+			pauseGroup.addAction(Actions.sequence(Actions.moveTo(0, 0, 0.51f, Interpolation.smooth), Actions.run(new Runnable() { @Override public void run() {
 				dark.setVisible(true);
 				pauseGroup.setTouchable(Touchable.childrenOnly);
 			}})));
@@ -181,39 +181,39 @@ public class LevelScreen extends BaseScreen implements LifecycleScreen { ArrayLi
 	
 	/**
 	 * Loads the level for the current mode, then lays out the grid and tiles. Board.rows,
-	 * Board.columns and Board.cells must be filled by the loader before any sizing is done.
+	 * Board.columns and Board.levelGrid must be filled by the loader before any sizing is done.
 	 */
 	public void buildBoard() {
 		path.clear(); circles.clear(); lines.clear();
 		
-		if(Board.mode == 0) PatternSource.loadPattern(Board.levelIndex);
-		else if(Board.mode == 1) LevelTable.loadLevel(Board.levelIndex);
-		else LevelData.loadLevel(Board.levelIndex);
+		if(Board.gameMode == 0) PatternSource.loadPattern(Board.selectedLevel);
+		else if(Board.gameMode == 1) LevelTable.loadLevel(Board.selectedLevel);
+		else LevelData.loadLevel(Board.selectedLevel);
 		
 		// Pads the 1-based level number to three digits. For example, index 8 gives "009", index 9
 		// gives "010", and index 99 gives "100".
-		levelNumberLabel.setText((Board.levelIndex < 9 ? "00" : (Board.levelIndex < 99 ? "0" : ""))+ (Board.levelIndex + 1));
+		levelNumberLabel.setText((Board.selectedLevel < 9 ? "00" : (Board.selectedLevel < 99 ? "0" : ""))+ (Board.selectedLevel + 1));
 		
 		// Wider grids get a smaller margin so the cells stay usable. Gaps are one share of the
 		// spare width per column plus one.
-		if(Board.columns == 3) { Board.margin = Board.width * 0.2f; Board.gap = Board.width * 0.05f / (Board.columns+1); }
-		else if(Board.columns == 4) { Board.margin = Board.width * 0.15f; Board.gap = Board.width * 0.05f / (Board.columns+1); }
-		else if(Board.columns == 5) { Board.margin = Board.width * 0.1f; Board.gap = Board.width * 0.1f / (Board.columns+1); }
-		else { Board.margin = Board.width * 0.025f; Board.gap = Board.width * 0.1f / (Board.columns+1); }
+		if(Board.columns == 3) { Board.offsetX = Board.designWidth * 0.2f; Board.gap = Board.designWidth * 0.05f / (Board.columns+1); }
+		else if(Board.columns == 4) { Board.offsetX = Board.designWidth * 0.15f; Board.gap = Board.designWidth * 0.05f / (Board.columns+1); }
+		else if(Board.columns == 5) { Board.offsetX = Board.designWidth * 0.1f; Board.gap = Board.designWidth * 0.1f / (Board.columns+1); }
+		else { Board.offsetX = Board.designWidth * 0.025f; Board.gap = Board.designWidth * 0.1f / (Board.columns+1); }
 
 		// Cell size is whatever width is left after margins and gaps. For example, width 360 with
 		// 4 columns gives margin 54 and gap 18/5 = 3.6, so the cell is (360 - 108 - 18) / 4 =
 		// 58.5.
-		Board.cellSize = (Board.width - Board.margin * 2 - Board.gap * (Board.columns+1)) / Board.columns;
+		Board.cellWidth = (Board.designWidth - Board.offsetX * 2 - Board.gap * (Board.columns+1)) / Board.columns;
 		// This is the y of the top row's cells. It centres the whole grid vertically, and each
 		// later row sits one cell plus one gap lower.
-		Board.originY = Board.height * 0.5f + Board.cellSize * Board.rows / 2f + Board.gap * (Board.rows+1) / 2f - Board.cellSize;
+		Board.offsetY = Board.designHeight * 0.5f + Board.cellWidth * Board.rows / 2f + Board.gap * (Board.rows+1) / 2f - Board.cellWidth;
 		
 		// The backing panel's bottom is the top-row y minus the grid height plus one cell, because
 		// cells are positioned by their lower edge.
-		UiFactory.addPanel(boardGroup, Board.imagePath+"rect.png", Color.DARK_GRAY, Board.margin, Board.originY - (Board.cellSize * Board.rows + Board.gap * (Board.rows+1)) + Board.cellSize, Board.cellSize * Board.columns + Board.gap * (Board.columns+1), Board.cellSize * Board.rows + Board.gap * (Board.rows+1), 1, true, Touchable.disabled, assets);
+		UiFactory.addTintedImage(boardGroup, Board.assetDir+"rect.png", Color.DARK_GRAY, Board.offsetX, Board.offsetY - (Board.cellWidth * Board.rows + Board.gap * (Board.rows+1)) + Board.cellWidth, Board.cellWidth * Board.columns + Board.gap * (Board.columns+1), Board.cellWidth * Board.rows + Board.gap * (Board.rows+1), 1, true, Touchable.disabled, assets);
 
-		circleColor = Board.pathColors[Board.random.nextInt(Board.pathColors.length)].cpy();
+		circleColor = Board.paletteColors[Board.random.nextInt(Board.paletteColors.length)].cpy();
 		if(Board.colorMode != 1) { dotColor = circleColor.cpy(); dotColor.a = 0.9f; }
 		dotColor = Color.WHITE;
 		connectorColor = Color.LIGHT_GRAY;
@@ -222,14 +222,14 @@ public class LevelScreen extends BaseScreen implements LifecycleScreen { ArrayLi
 			for(byte j = 0; j < Board.columns; j++) {
 				// One tile per cell. Cells with a negative value cannot be touched, so they can
 				// never join the path.
-				new PatternTile(dotGroup, UiFactory.loadTexture(Board.imagePath+"rect.png", assets), Board.tileColors[Board.theme], i, j, Board.cells[i][j], Board.margin + Board.cellSize * j + Board.gap * (j+1), Board.originY - Board.cellSize * i - Board.gap * (i+1), Board.cellSize, Board.cellSize, 1, true, Board.cells[i][j] >= 0 ? Touchable.enabled : Touchable.disabled);
+				new PatternTile(dotGroup, UiFactory.loadTexture(Board.assetDir+"rect.png", assets), Board.themeLineColors[Board.themeIndex], i, j, Board.levelGrid[i][j], Board.offsetX + Board.cellWidth * j + Board.gap * (j+1), Board.offsetY - Board.cellWidth * i - Board.gap * (i+1), Board.cellWidth, Board.cellWidth, 1, true, Board.levelGrid[i][j] >= 0 ? Touchable.enabled : Touchable.disabled);
 				// Cells marked -10 get a second, slightly inset tile on top in the theme's
 				// highlight colour.
-				if(Board.cells[i][j] == -10) new PatternTile(dotGroup, UiFactory.loadTexture(Board.imagePath+"rect.png", assets), Board.tileHighlights[Board.theme], i, j, Board.cells[i][j], Board.margin + Board.cellSize * j + Board.gap * (j+1) + Board.cellSize * 0.025f, Board.originY - Board.cellSize * i - Board.gap * (i+1) + Board.cellSize * 0.025f, Board.cellSize * 0.95f, Board.cellSize * 0.95f, 1, true, Touchable.enabled);
+				if(Board.levelGrid[i][j] == -10) new PatternTile(dotGroup, UiFactory.loadTexture(Board.assetDir+"rect.png", assets), Board.modeButtonColors[Board.themeIndex], i, j, Board.levelGrid[i][j], Board.offsetX + Board.cellWidth * j + Board.gap * (j+1) + Board.cellWidth * 0.025f, Board.offsetY - Board.cellWidth * i - Board.gap * (i+1) + Board.cellWidth * 0.025f, Board.cellWidth * 0.95f, Board.cellWidth * 0.95f, 1, true, Touchable.enabled);
 				// Cells with a positive value are pre-filled and seed the path, in row-major
 				// order, before any touch.
-				if(Board.cells[i][j] > 0) {
-					TintedImage img = new TintedImage(dotGroup, UiFactory.loadTexture(Board.imagePath+"rect.png", assets), circleColor, i, j, Board.cells[i][j], Board.margin + Board.cellSize * j + Board.gap * (j+1) + Board.cellSize * 0.025f, Board.originY - Board.cellSize * i - Board.gap * (i+1) + Board.cellSize * 0.025f, Board.cellSize * 0.95f, Board.cellSize * 0.95f, 1, true, Touchable.disabled);
+				if(Board.levelGrid[i][j] > 0) {
+					TintedImage img = new TintedImage(dotGroup, UiFactory.loadTexture(Board.assetDir+"rect.png", assets), circleColor, i, j, Board.levelGrid[i][j], Board.offsetX + Board.cellWidth * j + Board.gap * (j+1) + Board.cellWidth * 0.025f, Board.offsetY - Board.cellWidth * i - Board.gap * (i+1) + Board.cellWidth * 0.025f, Board.cellWidth * 0.95f, Board.cellWidth * 0.95f, 1, true, Touchable.disabled);
 					path.add(img);
 				}
 			}
@@ -257,7 +257,7 @@ public class LevelScreen extends BaseScreen implements LifecycleScreen { ArrayLi
 	public boolean isBoardComplete() {
 		for(byte i = 0; i < Board.rows; i++)
 			for(byte j = 0; j < Board.columns; j++) {
-				if(Board.cells[i][j] == 0) return false;
+				if(Board.levelGrid[i][j] == 0) return false;
 			}
 		return true;
 	}
@@ -274,28 +274,28 @@ public class LevelScreen extends BaseScreen implements LifecycleScreen { ArrayLi
 			TintedImage current = path.get(path.size()-1);
 			//cell to the right
 			if(current.gridCell.column+1 < Board.columns) {
-				if(!isOnPath(tile.row, tile.column) && Board.cells[tile.row][tile.column] == 0 && current.gridCell.row == tile.row && current.gridCell.column+1 == tile.column) {
+				if(!isOnPath(tile.row, tile.column) && Board.levelGrid[tile.row][tile.column] == 0 && current.gridCell.row == tile.row && current.gridCell.column+1 == tile.column) {
 					addToPath(tile.row, tile.column);
 					return;
 				}
 			}
 			//cell to the left
 			if(current.gridCell.column-1 >= 0) {
-				if(!isOnPath(tile.row, tile.column) && Board.cells[tile.row][tile.column] == 0 && current.gridCell.row == tile.row && current.gridCell.column-1 == tile.column) {
+				if(!isOnPath(tile.row, tile.column) && Board.levelGrid[tile.row][tile.column] == 0 && current.gridCell.row == tile.row && current.gridCell.column-1 == tile.column) {
 					addToPath(tile.row, tile.column);
 					return;
 				}
 			}
 			//cell to the lower row
 			if(current.gridCell.row+1 < Board.rows) {
-				if(!isOnPath(tile.row, tile.column) && Board.cells[tile.row][tile.column] == 0 && current.gridCell.row+1 == tile.row && current.gridCell.column == tile.column) {
+				if(!isOnPath(tile.row, tile.column) && Board.levelGrid[tile.row][tile.column] == 0 && current.gridCell.row+1 == tile.row && current.gridCell.column == tile.column) {
 					addToPath(tile.row, tile.column);
 					return;
 				}
 			}
 			//cell to the upper row
 			if(current.gridCell.row-1 >= 0) {
-				if(!isOnPath(tile.row, tile.column) && Board.cells[tile.row][tile.column] == 0 && current.gridCell.row-1 == tile.row && current.gridCell.column == tile.column) {
+				if(!isOnPath(tile.row, tile.column) && Board.levelGrid[tile.row][tile.column] == 0 && current.gridCell.row-1 == tile.row && current.gridCell.column == tile.column) {
 					addToPath(tile.row, tile.column);
 					return;
 				}
@@ -327,7 +327,7 @@ public class LevelScreen extends BaseScreen implements LifecycleScreen { ArrayLi
 				}
 				
 					
-				Board.cells[lastTile.gridCell.row][lastTile.gridCell.column] = 0;
+				Board.levelGrid[lastTile.gridCell.row][lastTile.gridCell.column] = 0;
 			}
 		}
 	}
@@ -403,7 +403,7 @@ public class LevelScreen extends BaseScreen implements LifecycleScreen { ArrayLi
 											lastActor.remove(); lines.remove(lastActor);
 										}
 										
-										Board.cells[lastTile.gridCell.row][lastTile.gridCell.column] = 0;
+										Board.levelGrid[lastTile.gridCell.row][lastTile.gridCell.column] = 0;
 									}
 									
 									// As in extendPath, a single remaining dot is the start dot
@@ -444,45 +444,45 @@ public class LevelScreen extends BaseScreen implements LifecycleScreen { ArrayLi
 			boardGroup.setTouchable(Touchable.disabled); completeGroup.setTouchable(Touchable.disabled);
 			dotGroup.setTouchable(Touchable.disabled);
 			
-			completeGroup.setPosition(-Board.width*Board.scale, 0); inputLocked = true;
-			if(!Board.soundOff) Board.completeSound.play();
+			completeGroup.setPosition(-Board.designWidth*Board.uiScale, 0); inputLocked = true;
+			if(Board.soundOn) Board.passSound.play();
 			
-			completeShade = UiFactory.addOverlay(completeGroup, Board.imagePath+"dark.png", -Board.width * Board.scale, -Board.height * Board.scale, Board.width * 2*Board.scale, Board.height * 2*Board.scale, 1, false, Touchable.disabled, null, assets);
+			completeShade = UiFactory.addOverlay(completeGroup, Board.assetDir+"dark.png", -Board.designWidth * Board.uiScale, -Board.designHeight * Board.uiScale, Board.designWidth * 2*Board.uiScale, Board.designHeight * 2*Board.uiScale, 1, false, Touchable.disabled, null, assets);
 			
-			UiFactory.addButton(completeGroup, Board.imagePath+"rect.png", Board.theme < 5 ? Color.GRAY : Board.themeColors[Board.theme], Board.width * 0.05f, Board.height * 0.4f, Board.width * 0.9f, Board.width * 0.5f, 1, true, Touchable.disabled, null, assets);
-			UiFactory.addLabel(completeGroup, " Level Completed ".toUpperCase(), Board.titleFont, Color.WHITE, Board.width * 0.49f, Board.height * 0.625f, Board.width * 0.02f, 1, true, Touchable.disabled).addAction(Actions.forever(Actions.sequence(Actions.alpha(0.5f, 0.3f), Actions.alpha(1f, 0.3f))));
+			UiFactory.addButton(completeGroup, Board.assetDir+"rect.png", Board.themeIndex < 5 ? Color.GRAY : Board.themeBackgroundColors[Board.themeIndex], Board.designWidth * 0.05f, Board.designHeight * 0.4f, Board.designWidth * 0.9f, Board.designWidth * 0.5f, 1, true, Touchable.disabled, null, assets);
+			UiFactory.addLabel(completeGroup, " Level Completed ".toUpperCase(), Board.fontLarge, Color.WHITE, Board.designWidth * 0.49f, Board.designHeight * 0.625f, Board.designWidth * 0.02f, 1, true, Touchable.disabled).addAction(Actions.forever(Actions.sequence(Actions.alpha(0.5f, 0.3f), Actions.alpha(1f, 0.3f))));
 			
 			Actor button;	
 			// The Next button only appears when a later level exists in this mode. Otherwise a
 			// single centred Home button is shown.
-			if(Board.levelIndex + 1 < Board.levelCounts[Board.mode]) {
-				button = UiFactory.addButton(completeGroup, Board.imagePath+"rbtn.png", Board.theme == 1 ? Color.LIGHT_GRAY : Color.WHITE, Board.width * 0.1f, Board.height * 0.46f, Board.width * 0.2f, Board.width * 0.1f, 1, true, Touchable.enabled, "home", assets);
-				button.setUserObject(UiFactory.addCaption(completeGroup, "Home", Board.buttonFont, Color.GRAY, button.getX()+button.getWidth() * 0.38f, button.getY()+button.getHeight() * 0.25f, Board.width * 0.05f, true, Touchable.disabled, false, 2, ""));
+			if(Board.selectedLevel + 1 < Board.modeTargets[Board.gameMode]) {
+				button = UiFactory.addButton(completeGroup, Board.assetDir+"rbtn.png", Board.themeIndex == 1 ? Color.LIGHT_GRAY : Color.WHITE, Board.designWidth * 0.1f, Board.designHeight * 0.46f, Board.designWidth * 0.2f, Board.designWidth * 0.1f, 1, true, Touchable.enabled, "home", assets);
+				button.setUserObject(UiFactory.addLabelContainer(completeGroup, "Home", Board.fontMedium, Color.GRAY, button.getX()+button.getWidth() * 0.38f, button.getY()+button.getHeight() * 0.25f, Board.designWidth * 0.05f, true, Touchable.disabled, false, 2, ""));
 				
-				button = UiFactory.addButton(completeGroup, Board.imagePath+"rbtn.png", Board.theme == 1 ? Color.LIGHT_GRAY : Color.WHITE, Board.width * 0.7f, Board.height * 0.46f, Board.width * 0.2f, Board.width * 0.1f, 1f, true, Touchable.enabled, "next", assets);
-				button.setUserObject(UiFactory.addCaption(completeGroup, "Next", Board.buttonFont, Color.GRAY, button.getX()+button.getWidth() * 0.38f, button.getY()+button.getHeight() * 0.25f, Board.width * 0.05f, true, Touchable.disabled, false, 2, ""));
+				button = UiFactory.addButton(completeGroup, Board.assetDir+"rbtn.png", Board.themeIndex == 1 ? Color.LIGHT_GRAY : Color.WHITE, Board.designWidth * 0.7f, Board.designHeight * 0.46f, Board.designWidth * 0.2f, Board.designWidth * 0.1f, 1f, true, Touchable.enabled, "next", assets);
+				button.setUserObject(UiFactory.addLabelContainer(completeGroup, "Next", Board.fontMedium, Color.GRAY, button.getX()+button.getWidth() * 0.38f, button.getY()+button.getHeight() * 0.25f, Board.designWidth * 0.05f, true, Touchable.disabled, false, 2, ""));
 			}
 			else {
-				button = UiFactory.addButton(completeGroup, Board.imagePath+"rbtn.png", Board.theme == 1 ? Color.LIGHT_GRAY : Color.WHITE, Board.width * 0.4f, Board.height * 0.46f, Board.width * 0.2f, Board.width * 0.1f, 1, true, Touchable.enabled, "home", assets);
-				button.setUserObject(UiFactory.addCaption(completeGroup, "Home", Board.buttonFont, Color.GRAY, button.getX()+button.getWidth() * 0.38f, button.getY()+button.getHeight() * 0.25f, Board.width * 0.05f, true, Touchable.disabled, false, 2, ""));
+				button = UiFactory.addButton(completeGroup, Board.assetDir+"rbtn.png", Board.themeIndex == 1 ? Color.LIGHT_GRAY : Color.WHITE, Board.designWidth * 0.4f, Board.designHeight * 0.46f, Board.designWidth * 0.2f, Board.designWidth * 0.1f, 1, true, Touchable.enabled, "home", assets);
+				button.setUserObject(UiFactory.addLabelContainer(completeGroup, "Home", Board.fontMedium, Color.GRAY, button.getX()+button.getWidth() * 0.38f, button.getY()+button.getHeight() * 0.25f, Board.designWidth * 0.05f, true, Touchable.disabled, false, 2, ""));
 			}
 						
 			// The level index moves forward here, before any button is pressed. This way Next's
 			// new LevelScreen, and any later start, loads the following level. The unlock count
 			// grows by at most one, and only when the new index goes past it.
-			if(Board.levelIndex + 1 < Board.levelCounts[Board.mode]) {
-				Board.levelIndex++;
-				if(Board.levelIndex > Board.unlockedLevels[Board.mode]) Board.unlockedLevels[Board.mode]++;
+			if(Board.selectedLevel + 1 < Board.modeTargets[Board.gameMode]) {
+				Board.selectedLevel++;
+				if(Board.selectedLevel > Board.modeBest[Board.gameMode]) Board.modeBest[Board.gameMode]++;
 			}
 			
-			System.out.println(" total "+Board.levelCounts[Board.mode]+ "   open "+ Board.unlockedLevels[Board.mode]);
+			System.out.println(" total "+Board.modeTargets[Board.gameMode]+ "   open "+ Board.modeBest[Board.gameMode]);
 			
 			completeGroup.addListener(new InputListener() {@Override public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 				if(pointer == 0) {
 					final Actor hit = completeGroup.hit(x, y, true);
 					if(hit != null && hit.getName() != null) {
 						completeGroup.setTouchable(Touchable.disabled);
-						if(!Board.soundOff) Board.clickSound.play();
+						if(Board.soundOn) Board.clickSound.play();
 						
 						final Container t = (Container) hit.getUserObject();
 						if(t != null) t.addAction(Actions.sequence(Actions.scaleTo(0.95f, 0.95f, 0.1f), Actions.scaleTo(1, 1, 0.1f)));
@@ -492,19 +492,19 @@ public class LevelScreen extends BaseScreen implements LifecycleScreen { ArrayLi
 						hit.addAction(Actions.sequence(Actions.scaleTo(0.95f, 0.95f, 0.1f), Actions.scaleTo(1, 1, 0.1f), Actions.run(new Runnable() { @Override public void run() {
 							completeShade.setVisible(false);
 							if("rate".equals(hit.getName())) {
-								if(Board.game.ads != null) GameContext.platform.openUrl(Board.game.ads.getStoreUrl());																								
+								if(Board.instance.listener != null) Gdx.net.openURI(Board.instance.listener.getName());																								
 								stage.addAction(Actions.sequence(Actions.fadeOut(0.25f), Actions.run(new Runnable() { @Override public void run() {										
-									Board.game.setScreen(new MenuScreen(stage, assets));
+									Board.instance.setScreen(new MenuScreen(stage, assets));
 								}}), Actions.fadeIn(0.25f)));
 							}
 							else if("home".equals(hit.getName())) {								
 								stage.addAction(Actions.sequence(Actions.fadeOut(0.25f), Actions.run(new Runnable() { @Override public void run() {
-									Board.game.setScreen(new MainMenuScreen(stage, assets));
+									Board.instance.setScreen(new MainMenuScreen(stage, assets));
 								}}), Actions.fadeIn(0.25f)));
 							}
 							else if("next".equals(hit.getName())) {
 								stage.addAction(Actions.sequence(Actions.fadeOut(0.25f), Actions.run(new Runnable() { @Override public void run() {									
-									Board.game.setScreen(new LevelScreen(stage, assets));
+									Board.instance.setScreen(new LevelScreen(stage, assets));
 								}}), Actions.fadeIn(0.25f)));
 							}
 							
@@ -515,12 +515,12 @@ public class LevelScreen extends BaseScreen implements LifecycleScreen { ArrayLi
 				return false;
 			}});
 			
-			completeGroup.addAction(Actions.sequence(Actions.moveTo(0, 0, 0.51f, Easing.slide), Actions.run(new Runnable() { @Override public void run() {
+			completeGroup.addAction(Actions.sequence(Actions.moveTo(0, 0, 0.51f, Interpolation.smooth), Actions.run(new Runnable() { @Override public void run() {
 				completeShade.setVisible(true);					
 				completeGroup.setTouchable(Touchable.childrenOnly);
 				// Once the dialog is in place, an interstitial is shown on roughly one completion
 				// in three.
-				if(Board.game.ads != null && Board.random.nextInt(3) == 1) Board.game.ads.showInterstitial();
+				if(Board.instance.listener != null && Board.random.nextInt(3) == 1) Board.instance.listener.reset();
 			}})));
 		}
 	}
@@ -537,29 +537,29 @@ public class LevelScreen extends BaseScreen implements LifecycleScreen { ArrayLi
 	
 	@Override
 	public void show() {
-		if(Board.game.ads != null) Board.game.ads.showBanner(false, true);
+		if(Board.instance.listener != null) Board.instance.listener.setInteractive(false, true);
 		
 		// The full-screen background goes to the effect stage, which is drawn beneath the main
 		// stage.
-		UiFactory.addPanel(backGroup, Board.imagePath+"rect.png", Board.themeColors[Board.theme], 0, 0, Board.width, Board.height, 1, true, Touchable.disabled, assets);
+		UiFactory.addTintedImage(backGroup, Board.assetDir+"rect.png", Board.themeBackgroundColors[Board.themeIndex], 0, 0, Board.designWidth, Board.designHeight, 1, true, Touchable.disabled, assets);
 		
-		UiFactory.addButton(boardGroup, Board.imagePath+"dark.png", Color.WHITE, 0, Board.height * 0.905f, Board.width, Board.width * 0.175f, 1, true, Touchable.disabled, null, assets);
+		UiFactory.addButton(boardGroup, Board.assetDir+"dark.png", Color.WHITE, 0, Board.designHeight * 0.905f, Board.designWidth, Board.designWidth * 0.175f, 1, true, Touchable.disabled, null, assets);
 		
-		UiFactory.addText(boardGroup, "LEVEL", Board.smallFont, Board.themeColors[1], Board.width * 0.35f, Board.height * 0.98f, Board.width * 0.02f, Board.width * 0.02f, true, Touchable.disabled, false, 2);		
+		UiFactory.addText(boardGroup, "LEVEL", Board.fontTiny, Board.themeBackgroundColors[1], Board.designWidth * 0.35f, Board.designHeight * 0.98f, Board.designWidth * 0.02f, Board.designWidth * 0.02f, true, Touchable.disabled, false, 2);		
 		// This label is filled in by buildBoard, so it has to exist before buildBoard is called
 		// below.
-		levelNumberLabel = UiFactory.addText(boardGroup, "", Board.smallFont, Board.themeColors[1], Board.width * 0.35f, Board.height * 0.94f, Board.width * 0.02f, Board.width * 0.02f, true, Touchable.disabled, false, 2);
+		levelNumberLabel = UiFactory.addText(boardGroup, "", Board.fontTiny, Board.themeBackgroundColors[1], Board.designWidth * 0.35f, Board.designHeight * 0.94f, Board.designWidth * 0.02f, Board.designWidth * 0.02f, true, Touchable.disabled, false, 2);
 		
-		UiFactory.addText(boardGroup, "Mode", Board.smallFont, Color.LIGHT_GRAY, Board.width * 0.6f, Board.height * 0.98f, Board.width * 0.02f, Board.width * 0.02f, true, Touchable.disabled, false, 2);
-		UiFactory.addText(boardGroup, Board.modeNames[Board.mode], Board.smallFont, Color.LIGHT_GRAY, Board.width * 0.6f, Board.height * 0.94f, Board.width * 0.02f, Board.width * 0.02f, true, Touchable.disabled, false, 2);
+		UiFactory.addText(boardGroup, "Mode", Board.fontTiny, Color.LIGHT_GRAY, Board.designWidth * 0.6f, Board.designHeight * 0.98f, Board.designWidth * 0.02f, Board.designWidth * 0.02f, true, Touchable.disabled, false, 2);
+		UiFactory.addText(boardGroup, Board.modeNames[Board.gameMode], Board.fontTiny, Color.LIGHT_GRAY, Board.designWidth * 0.6f, Board.designHeight * 0.94f, Board.designWidth * 0.02f, Board.designWidth * 0.02f, true, Touchable.disabled, false, 2);
 		
 		buildBoard();
 		
-		Actor button = UiFactory.addButton(boardGroup, Board.imagePath+"rbtn.png", Color.GRAY, Board.width * 0.83f, Board.height * 0.932f, Board.width * 0.16f, Board.width * 0.09f, 1f, true, Touchable.enabled, "reset", assets);
-		button.setUserObject(UiFactory.addCaption(boardGroup, "Reset", Board.smallFont, Color.WHITE, button.getX()+button.getWidth() * 0.34f, button.getY()+button.getHeight() * 0.22f, Board.width * 0.05f, true, Touchable.disabled, false, 2, ""));
+		Actor button = UiFactory.addButton(boardGroup, Board.assetDir+"rbtn.png", Color.GRAY, Board.designWidth * 0.83f, Board.designHeight * 0.932f, Board.designWidth * 0.16f, Board.designWidth * 0.09f, 1f, true, Touchable.enabled, "reset", assets);
+		button.setUserObject(UiFactory.addLabelContainer(boardGroup, "Reset", Board.fontTiny, Color.WHITE, button.getX()+button.getWidth() * 0.34f, button.getY()+button.getHeight() * 0.22f, Board.designWidth * 0.05f, true, Touchable.disabled, false, 2, ""));
 		
-		button = UiFactory.addButton(boardGroup, Board.imagePath+"rbtn.png", Color.GRAY, Board.width * 0.01f, Board.height * 0.932f, Board.width * 0.16f, Board.width * 0.09f, 1f, true, Touchable.enabled, "back", assets);
-		button.setUserObject(UiFactory.addCaption(boardGroup, "Back", Board.smallFont, Color.WHITE, button.getX()+button.getWidth() * 0.34f, button.getY()+button.getHeight() * 0.22f, Board.width * 0.05f, true, Touchable.disabled, false, 2, ""));
+		button = UiFactory.addButton(boardGroup, Board.assetDir+"rbtn.png", Color.GRAY, Board.designWidth * 0.01f, Board.designHeight * 0.932f, Board.designWidth * 0.16f, Board.designWidth * 0.09f, 1f, true, Touchable.enabled, "back", assets);
+		button.setUserObject(UiFactory.addLabelContainer(boardGroup, "Back", Board.fontTiny, Color.WHITE, button.getX()+button.getWidth() * 0.34f, button.getY()+button.getHeight() * 0.22f, Board.designWidth * 0.05f, true, Touchable.disabled, false, 2, ""));
 		
 		boardGroup.addListener(new InputListener() {@Override public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 			if(pointer == 0) {
@@ -568,7 +568,7 @@ public class LevelScreen extends BaseScreen implements LifecycleScreen { ArrayLi
 					Container c = (Container) hit.getUserObject();
 					if(c != null) c.addAction(Actions.sequence(Actions.scaleTo(0.947f, 0.947f, 0.1f), Actions.scaleTo(1, 1, 0.1f)));
 					
-					if(!Board.soundOff) Board.clickSound.play();
+					if(Board.soundOn) Board.clickSound.play();
 					System.out.println(" touch down common group actor "+hit.getName());
 					
 					hit.addAction(Actions.sequence(Actions.scaleTo(0.947f, 0.947f, 0.1f), Actions.scaleTo(1, 1, 0.1f), Actions.run(new Runnable() { @Override public void run() {
@@ -578,16 +578,16 @@ public class LevelScreen extends BaseScreen implements LifecycleScreen { ArrayLi
 						boardGroup.setTouchable(Touchable.disabled);
 						
 						if("reset".equalsIgnoreCase(hit.getName())) {							
-							Board.effectStage.addAction(Actions.sequence(Actions.fadeOut(0.35f), Actions.fadeIn(0.35f)));
+							Board.uiStage.addAction(Actions.sequence(Actions.fadeOut(0.35f), Actions.fadeIn(0.35f)));
 							stage.addAction(Actions.sequence(Actions.fadeOut(0.35f), Actions.run(new Runnable() { @Override public void run() {									
-								Board.game.setScreen(new LevelScreen(stage, assets));
+								Board.instance.setScreen(new LevelScreen(stage, assets));
 							}}), Actions.fadeIn(0.35f)));
 						} 
 						else if("back".equalsIgnoreCase(hit.getName())) {							
 							showPauseMenu();
 						}
 						else if("rate".equals(hit.getName())) {
-							GameContext.platform.openUrl(Board.game.ads.getStoreUrl());
+							Gdx.net.openURI(Board.instance.listener.getName());
 							inputLocked = false;							
 							boardGroup.setTouchable(Touchable.enabled);
 						}
@@ -598,18 +598,18 @@ public class LevelScreen extends BaseScreen implements LifecycleScreen { ArrayLi
 		}});
 		
 		// The screen itself gets key events before the stage does, so keyDown sees the back key.
-		GameContext.input.setHandler(new InputHandlerGroup(new InputHandler[] {this, stage}));
+		Gdx.input.setInputProcessor(new InputMultiplexer(new InputProcessor[] {this, stage}));
 		// Key code 4 is the back key. Catching it stops the platform from closing the app, and
 		// keyDown handles it instead.
-		GameContext.input.setCatchKey(4, true);
+		Gdx.input.setCatchKey(4, true);
 	}
 	
 	@Override
 	public void resize(int width, int height) {
-		stage.getViewport().p(width, height);
-		stage.getCamera().a.g = 360;
-		stage.getCamera().a.h = 640;
-		stage.getCamera().c();
+		stage.getViewport().update(width, height);
+		stage.getCamera().position.x = 360;
+		stage.getCamera().position.y = 640;
+		stage.getCamera().update();
 	}
 	@Override
 	public void dispose() {
@@ -624,17 +624,17 @@ public class LevelScreen extends BaseScreen implements LifecycleScreen { ArrayLi
 
 	@Override
 	public void render(float delta) {
-		GameContext.gl.glClearColor(0, 0, 0, 1);
+		Gdx.gl.glClearColor(0, 0, 0, 1);
 		// 16384 is GL_COLOR_BUFFER_BIT, so only the colour buffer is cleared.
-		GameContext.gl.glClear(16384);
+		Gdx.gl.glClear(16384);
 		
 		// When paused is set, actions stop advancing, but both stages are still drawn.
 		if(!paused) {
-			Board.effectStage.act();
+			Board.uiStage.act();
 			stage.act();
 		}
 		
-		Board.effectStage.draw();
+		Board.uiStage.draw();
 		stage.draw();
 	}
 
@@ -670,18 +670,18 @@ public class LevelScreen extends BaseScreen implements LifecycleScreen { ArrayLi
 		// When the path has only its first cell, that cell gets its dot now. This makes dots and
 		// path cells line up from here on.
 		if(path.size() == 1) { TintedImage img = path.get(0);
-			Image circle = UiFactory.addPanel(circleGroup, Board.imagePath + "circle.png", dotColor, Board.margin + Board.cellSize * img.gridCell.column + Board.gap * (img.gridCell.column + 1) + Board.cellSize * 0.4f, Board.originY - Board.cellSize * img.gridCell.row - Board.gap * (img.gridCell.row + 1) + Board.cellSize * 0.4f, Board.cellSize * 0.2f, Board.cellSize * 0.2f, 1, true, Touchable.disabled, assets);
+			Image circle = UiFactory.addTintedImage(circleGroup, Board.assetDir + "circle.png", dotColor, Board.offsetX + Board.cellWidth * img.gridCell.column + Board.gap * (img.gridCell.column + 1) + Board.cellWidth * 0.4f, Board.offsetY - Board.cellWidth * img.gridCell.row - Board.gap * (img.gridCell.row + 1) + Board.cellWidth * 0.4f, Board.cellWidth * 0.2f, Board.cellWidth * 0.2f, 1, true, Touchable.disabled, assets);
 			circles.add(circle);
 		}
 		
-		TintedImage img = new TintedImage(dotGroup, UiFactory.loadTexture(Board.imagePath+"rect.png", assets), circleColor, row, column, Board.cells[row][column], Board.margin + Board.cellSize * column + Board.gap * (column+1) + Board.cellSize * 0.025f, Board.originY - Board.cellSize * row - Board.gap * (row+1) + Board.cellSize * 0.025f, Board.cellSize * 0.95f, Board.cellSize * 0.95f, 1, true, Touchable.disabled);
-		path.add(img); Board.cells[row][column] = 1;
+		TintedImage img = new TintedImage(dotGroup, UiFactory.loadTexture(Board.assetDir+"rect.png", assets), circleColor, row, column, Board.levelGrid[row][column], Board.offsetX + Board.cellWidth * column + Board.gap * (column+1) + Board.cellWidth * 0.025f, Board.offsetY - Board.cellWidth * row - Board.gap * (row+1) + Board.cellWidth * 0.025f, Board.cellWidth * 0.95f, Board.cellWidth * 0.95f, 1, true, Touchable.disabled);
+		path.add(img); Board.levelGrid[row][column] = 1;
 		
-		if(!Board.soundOff) Board.lineSound.play();
+		if(Board.soundOn) Board.placeSound.play();
 		
 		TintedImage current = path.get(path.size()-1);
 		// Dots are centred in the cell: offset 0.4 of a cell and 0.2 of a cell wide.
-		Image circle = UiFactory.addPanel(circleGroup, Board.imagePath + "circle.png", dotColor, Board.margin + Board.cellSize * current.gridCell.column + Board.gap * (current.gridCell.column + 1) + Board.cellSize * 0.4f, Board.originY - Board.cellSize * current.gridCell.row - Board.gap * (current.gridCell.row + 1) + Board.cellSize * 0.4f, Board.cellSize * 0.2f, Board.cellSize * 0.2f, 1, true, Touchable.disabled, assets);
+		Image circle = UiFactory.addTintedImage(circleGroup, Board.assetDir + "circle.png", dotColor, Board.offsetX + Board.cellWidth * current.gridCell.column + Board.gap * (current.gridCell.column + 1) + Board.cellWidth * 0.4f, Board.offsetY - Board.cellWidth * current.gridCell.row - Board.gap * (current.gridCell.row + 1) + Board.cellWidth * 0.4f, Board.cellWidth * 0.2f, Board.cellWidth * 0.2f, 1, true, Touchable.disabled, assets);
 		circles.add(circle);
 		
 		// The connector starts at the previous cell's centre and is 1.1 cells long, so it reaches
@@ -689,24 +689,24 @@ public class LevelScreen extends BaseScreen implements LifecycleScreen { ArrayLi
 		// the new cell.
 		current = path.get(path.size()-2);
 		if(current.gridCell.row == img.gridCell.row && current.gridCell.column + 1 == img.gridCell.column) {
-			Image line = UiFactory.addPanel(lineGroup, Board.imagePath + "lh.png", connectorColor, Board.margin + Board.cellSize * current.gridCell.column + Board.gap * (current.gridCell.column + 1) + Board.cellSize * 0.5f, Board.originY - Board.cellSize * img.gridCell.row - Board.gap * (img.gridCell.row + 1) + Board.cellSize * 0.425f, Board.cellSize * 1.1f, Board.cellSize * 0.15f, 1, true, Touchable.disabled, assets);
+			Image line = UiFactory.addTintedImage(lineGroup, Board.assetDir + "lh.png", connectorColor, Board.offsetX + Board.cellWidth * current.gridCell.column + Board.gap * (current.gridCell.column + 1) + Board.cellWidth * 0.5f, Board.offsetY - Board.cellWidth * img.gridCell.row - Board.gap * (img.gridCell.row + 1) + Board.cellWidth * 0.425f, Board.cellWidth * 1.1f, Board.cellWidth * 0.15f, 1, true, Touchable.disabled, assets);
 			lines.add(line);
 			return;
 		}
 		if(current.gridCell.row == img.gridCell.row && current.gridCell.column - 1 == img.gridCell.column) {
-			Image line = UiFactory.addPanel(lineGroup, Board.imagePath + "lh.png", connectorColor, Board.margin + Board.cellSize * current.gridCell.column + Board.gap * (current.gridCell.column + 1) + Board.cellSize * 0.5f, Board.originY - Board.cellSize * img.gridCell.row - Board.gap * (img.gridCell.row + 1) + Board.cellSize * 0.425f, Board.cellSize * -1.1f, Board.cellSize * 0.15f, 1, true, Touchable.disabled, assets);
+			Image line = UiFactory.addTintedImage(lineGroup, Board.assetDir + "lh.png", connectorColor, Board.offsetX + Board.cellWidth * current.gridCell.column + Board.gap * (current.gridCell.column + 1) + Board.cellWidth * 0.5f, Board.offsetY - Board.cellWidth * img.gridCell.row - Board.gap * (img.gridCell.row + 1) + Board.cellWidth * 0.425f, Board.cellWidth * -1.1f, Board.cellWidth * 0.15f, 1, true, Touchable.disabled, assets);
 			lines.add(line);
 			return;
 		}
 
 		if(current.gridCell.row + 1 == img.gridCell.row && current.gridCell.column == img.gridCell.column) {
-			Image line = UiFactory.addPanel(lineGroup, Board.imagePath + "lv.png", connectorColor, Board.margin + Board.cellSize * current.gridCell.column + Board.gap * (current.gridCell.column + 1) + Board.cellSize * 0.425f, Board.originY - Board.cellSize * img.gridCell.row - Board.gap * (img.gridCell.row + 1) + Board.cellSize * 0.5f, Board.cellSize * 0.15f, Board.cellSize * 1.1f, 1, true, Touchable.disabled, assets);
+			Image line = UiFactory.addTintedImage(lineGroup, Board.assetDir + "lv.png", connectorColor, Board.offsetX + Board.cellWidth * current.gridCell.column + Board.gap * (current.gridCell.column + 1) + Board.cellWidth * 0.425f, Board.offsetY - Board.cellWidth * img.gridCell.row - Board.gap * (img.gridCell.row + 1) + Board.cellWidth * 0.5f, Board.cellWidth * 0.15f, Board.cellWidth * 1.1f, 1, true, Touchable.disabled, assets);
 			lines.add(line);
 			return;
 		}
 		
 		if(current.gridCell.row - 1 == img.gridCell.row && current.gridCell.column == img.gridCell.column) {
-			Image line = UiFactory.addPanel(lineGroup, Board.imagePath + "lv.png", connectorColor, Board.margin + Board.cellSize * current.gridCell.column + Board.gap * (current.gridCell.column + 1) + Board.cellSize * 0.425f, Board.originY - Board.cellSize * img.gridCell.row - Board.gap * (img.gridCell.row + 1) + Board.cellSize * 0.5f, Board.cellSize * 0.15f, Board.cellSize * -1.1f, 1, true, Touchable.disabled, assets);
+			Image line = UiFactory.addTintedImage(lineGroup, Board.assetDir + "lv.png", connectorColor, Board.offsetX + Board.cellWidth * current.gridCell.column + Board.gap * (current.gridCell.column + 1) + Board.cellWidth * 0.425f, Board.offsetY - Board.cellWidth * img.gridCell.row - Board.gap * (img.gridCell.row + 1) + Board.cellWidth * 0.5f, Board.cellWidth * 0.15f, Board.cellWidth * -1.1f, 1, true, Touchable.disabled, assets);
 			lines.add(line);
 			return;
 		}

@@ -9,38 +9,38 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
-import core.BaseScreen;
-import core.GameContext;
-import core.InputHandlerGroup;
-import core.LifecycleScreen;
-import resources.AssetCache;
-import game.Board;
-import graphics.TextureRef;
+import com.badlogic.gdx.InputAdapter;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.assets.AssetManager;
+import app.velvador.Board;
+import com.badlogic.gdx.graphics.Texture;
 
 /**
  * Shows a progress bar while the queued textures load. Once loading progress reaches 1 it fades
  * the shared stage out, switches to MenuScreen and fades back in.
  */
-public class LoadingScreen extends BaseScreen implements LifecycleScreen {
+public class LoadingScreen extends InputAdapter implements Screen {
     public static String[] imageNames = new String[]{"dark.png", "rect.png", "rbtn.png", "title.png", "lbtn.png", "circle.png", "lh.png", "lv.png"};
     public Label progressLabel;
     float progress;
     boolean paused;
-    private AssetCache assets;
+    private AssetManager assets;
     private Stage stage;
 
     private Group bgGroup;
     private AnimatedSprite progressBar;
     private Group overlayGroup;
     private boolean transitioning;
-    private InputHandlerGroup screenManager;
+    private InputMultiplexer screenManager;
 
-    public LoadingScreen(AssetCache assets, Stage stage) {
+    public LoadingScreen(AssetManager assets, Stage stage) {
         this.stage = stage;
         this.assets = assets;
         bgGroup = new Group();
         this.stage.addActor(bgGroup);
-        screenManager = new InputHandlerGroup();
+        screenManager = new InputMultiplexer();
         // The stage is added before this screen, so stage actors get each input event first and
         // keyDown here only sees what they pass on.
         screenManager.addProcessor(this.stage);
@@ -50,16 +50,16 @@ public class LoadingScreen extends BaseScreen implements LifecycleScreen {
         overlayGroup = new Group();
         // The overlay goes on the shared background stage, which render draws before this screen's
         // stage. It outlives this screen unless dispose removes it.
-        Board.backgroundStage.addActor(overlayGroup);
+        Board.uiStage.addActor(overlayGroup);
 
     }
 
     /**
      * Each name is prefixed with face and queued as a texture. An empty array queues nothing.
      */
-    public static void loadTextures(String face, String[] assetNames, AssetCache assets) {
+    public static void loadTextures(String face, String[] assetNames, AssetManager assets) {
         for (int b = 0; b < assetNames.length; b++) {
-            assets.load(face + assetNames[b], TextureRef.class);
+            assets.load(face + assetNames[b], Texture.class);
 
         }
     }
@@ -79,13 +79,13 @@ public class LoadingScreen extends BaseScreen implements LifecycleScreen {
     @Override
     public void show() {
         stage.addAction(Actions.moveTo(0, 0));
-        GameContext.input.setInputProcessor(screenManager);
+        Gdx.input.setInputProcessor(screenManager);
         // 4 is the Android back key
-        GameContext.input.setCatchKey(4, true);
+        Gdx.input.setCatchKey(4, true);
 
-        assets.load(Board.assetPath + "rect.png", TextureRef.class);
-        assets.load(Board.assetPath + "poutside.png", TextureRef.class);
-        assets.load(Board.assetPath + "pinside.png", TextureRef.class);
+        assets.load(Board.assetDir + "rect.png", Texture.class);
+        assets.load(Board.assetDir + "poutside.png", Texture.class);
+        assets.load(Board.assetDir + "pinside.png", Texture.class);
 
         // This blocks until the three bar textures are ready, because the images created just
         // below fetch them from the cache straight away.
@@ -93,16 +93,16 @@ public class LoadingScreen extends BaseScreen implements LifecycleScreen {
         assets.update();
 
         Group g = overlayGroup;
-        UiFactory.addTintedImage(g, Board.assetPath + "rect.png",
-                Board.themeColors[Board.themeIndex],
-                0, 0, Board.worldWidth, Board.worldHeight, 1f, true, Touchable.disabled, assets);
+        UiFactory.addTintedImage(g, Board.assetDir + "rect.png",
+                Board.themeBackgroundColors[Board.themeIndex],
+                0, 0, Board.designWidth, Board.designHeight, 1f, true, Touchable.disabled, assets);
 
-        UiFactory.addScaledImage(bgGroup, Board.assetPath + "pinside.png", Board.worldWidth * 0.255f, Board.worldHeight * 0.55f, Board.worldWidth * 0.49f, Board.worldWidth * 0.08f, 1f, 1f, true, Touchable.disabled, assets);
-        progressBar = new AnimatedSprite(bgGroup, UiFactory.getRegion(Board.assetPath + "poutside.png", assets), Board.worldWidth * 0.26f, Board.worldHeight * 0.554f, Board.worldWidth * 0.48f, Board.worldWidth * 0.07f);
+        UiFactory.addScaledImage(bgGroup, Board.assetDir + "pinside.png", Board.designWidth * 0.255f, Board.designHeight * 0.55f, Board.designWidth * 0.49f, Board.designWidth * 0.08f, 1f, 1f, true, Touchable.disabled, assets);
+        progressBar = new AnimatedSprite(bgGroup, UiFactory.loadTexture(Board.assetDir + "poutside.png", assets), Board.designWidth * 0.26f, Board.designHeight * 0.554f, Board.designWidth * 0.48f, Board.designWidth * 0.07f);
 
         // The menu textures are queued only after the bar exists, so they load a bit at a time
         // through update in render and move the bar.
-        loadTextures(Board.assetPath, imageNames, assets);
+        loadTextures(Board.assetDir, imageNames, assets);
     }
 
 
@@ -132,19 +132,19 @@ public class LoadingScreen extends BaseScreen implements LifecycleScreen {
 
     @Override
     public void render(float delta) {
-        GameContext.gl.glClearColor(0, 0, 0, 1);
+        Gdx.gl.glClearColor(0, 0, 0, 1);
         // clear the color buffer
-        GameContext.gl.glClear(16384);
+        Gdx.gl.glClear(16384);
 
         // While paused, neither stage acts and loading does not advance, but the last frame is
         // still drawn.
         if (!paused) {
-            Board.backgroundStage.act();
+            Board.uiStage.act();
             stage.act();
             assets.update();
 
         }
-        Board.backgroundStage.draw();
+        Board.uiStage.draw();
         stage.draw();
 
 
@@ -170,7 +170,7 @@ public class LoadingScreen extends BaseScreen implements LifecycleScreen {
                                     // the same stage.
                                     bgGroup.clear();
 
-                                    Board.game.setScreen(
+                                    Board.instance.setScreen(
                                             new MenuScreen(stage, assets)
 
                                     );

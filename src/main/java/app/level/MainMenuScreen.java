@@ -22,15 +22,15 @@ import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Widget;
 
 import app.pattern.UiFactory;
-import app.screen.BaseScreen;
-import app.screen.GameContext;
-import app.screen.InputHandlerGroup;
-import app.screen.LifecycleScreen;
-import app.assets.AssetCache;
-import app.core.AdService;
-import app.core.Board;
+import com.badlogic.gdx.InputAdapter;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.assets.AssetManager;
+import app.velvador.AdService;
+import app.velvador.Board;
 
-public class MainMenuScreen extends BaseScreen  implements LifecycleScreen {
+public class MainMenuScreen extends InputAdapter  implements Screen {
 	
 	boolean paused;
 	private boolean exiting;
@@ -39,15 +39,15 @@ public class MainMenuScreen extends BaseScreen  implements LifecycleScreen {
 	ScrollPane scrollPane;
 	private Group darkGroup, backgroundGroup, levelGroup;
 	private Stage stage;
-	private AssetCache resources;
+	private AssetManager resources;
 
-	public MainMenuScreen(Stage stage, AssetCache  resources) {
+	public MainMenuScreen(Stage stage, AssetManager  resources) {
 		this.stage = stage;
 		this.resources = resources;
         levelGroup = new Group();
         stage.addActor(darkGroup = new Group());
 		backgroundGroup = new Group();
-		Board.backgroundStage.addActor(backgroundGroup);
+		Board.uiStage.addActor(backgroundGroup);
 	}
 
 	@Override
@@ -64,9 +64,9 @@ public class MainMenuScreen extends BaseScreen  implements LifecycleScreen {
 	@Override
 	public void show() {
 
-		AdService adService = Board.game.adService;
+		AdService adService = Board.instance.listener;
 		if(adService != null)
-		adService.updateBanner(false, true);
+		adService.setInteractive(false, true);
 
 		Board.levelsPerRow = 4; 			// levels per row
         // Uses levelCount before it is set for the current mode below, so the row count comes from
@@ -75,39 +75,39 @@ public class MainMenuScreen extends BaseScreen  implements LifecycleScreen {
         Board.rowCount = Board.levelCount / Board.levelsPerRow + 1; 	// rows required
         System.out.println(" total row found " + Board.rowCount);
 
-        Board.sideMargin  	= 0.085f *Board.screenWidth;
-        Board.tileSpacing = 0.275f * Board.screenWidth / (Board.levelsPerRow + 1);          // spacing between tiles
+        Board.sideMargin  	= 0.085f *Board.designWidth;
+        Board.tileSpacing = 0.275f * Board.designWidth / (Board.levelsPerRow + 1);          // spacing between tiles
         // Width left after both margins and five gaps, shared by four tiles.
-        float btnSize = (Board.screenWidth - 2 * Board.sideMargin - Board.tileSpacing * (Board.levelsPerRow + 1))  / Board.levelsPerRow;
+        float btnSize = (Board.designWidth - 2 * Board.sideMargin - Board.tileSpacing * (Board.levelsPerRow + 1))  / Board.levelsPerRow;
         // groups
-        levelGroup .setSize(Board.screenWidth,  (Board.modeIndex==0 ? 3.0f  : 3.65f )* Board.screenHeight);
+        levelGroup .setSize(Board.designWidth,  (Board.gameMode==0 ? 3.0f  : 3.65f )* Board.designHeight);
 		Board.gridTopY = levelGroup.getHeight() * 0.965f;
 
 
 		/***
 		 * set modes data for reference
 		 */
-		Board.levelCount = Board.modeLevelCounts[Board.modeIndex];
+		Board.levelCount = Board.modeTargets[Board.gameMode];
 		// levelCount and unlockedLevel are switched to the current mode here, after rowCount was
 		// already derived.
-		Board.unlockedLevel = Board.modeUnlockedLevels[Board.modeIndex];
+		Board.unlockedLevels = Board.modeBest[Board.gameMode];
 
 	
-		UiFactory.addImage(backgroundGroup, Board.assetPath+"rect.png", Board.backgroundColors[Board.backgroundColorIndex], 0, 0, Board.screenWidth, 
+		UiFactory.addButton(backgroundGroup, Board.assetDir+"rect.png", Board.themeBackgroundColors[Board.themeIndex], 0, 0, Board.designWidth, 
 		levelGroup.getHeight() , 1, true, Touchable.disabled, null, resources);
 		
 
         // TOP HEADER
-		UiFactory.addImage(darkGroup, Board.assetPath+"dark.png", Color.WHITE, 0, Board.screenHeight * 0.905f, Board.screenWidth,
-                Board.screenWidth * 0.175f, 1, true, Touchable.disabled, null, resources);
+		UiFactory.addButton(darkGroup, Board.assetDir+"dark.png", Color.WHITE, 0, Board.designHeight * 0.905f, Board.designWidth,
+                Board.designWidth * 0.175f, 1, true, Touchable.disabled, null, resources);
 		
 
-        String modes = Board.modeNames[Board.modeIndex] + " Mode";
+        String modes = Board.modeNames[Board.gameMode] + " Mode";
 
         String msg = modes.toUpperCase();
-		Actor label = UiFactory.addLabel(darkGroup, msg, Board.titleFont, Board.modeColors[Board.modeIndex] ,
-				Board.screenWidth * 0.49f,Board.screenHeight * 0.945f, 
-				Board.screenWidth * 0.02f, true, Touchable.disabled, false, 2, "");
+		Actor label = UiFactory.addLabelContainer(darkGroup, msg, Board.fontLarge, Board.modeColorsA[Board.gameMode] ,
+				Board.designWidth * 0.49f,Board.designHeight * 0.945f, 
+				Board.designWidth * 0.02f, true, Touchable.disabled, false, 2, "");
 		
 		label.addAction(forever(sequence(fadeOut(0.3f), fadeIn(0.3f))));
 
@@ -116,13 +116,13 @@ public class MainMenuScreen extends BaseScreen  implements LifecycleScreen {
 
         // BACK BUTTON
 		msg = "Back";
-		final Image backButton = UiFactory.addImage(darkGroup, Board.assetPath+"rbtn.png", Color.GRAY, Board.screenWidth * 0.01f, 
-			Board.screenHeight * 0.93f, Board.screenWidth * 0.16f, Board.screenWidth * 0.09f, 1, true, Touchable.enabled, "back", resources);
-		// back button width is 0.16f * Board.screenWidth
+		final Image backButton = UiFactory.addButton(darkGroup, Board.assetDir+"rbtn.png", Color.GRAY, Board.designWidth * 0.01f, 
+			Board.designHeight * 0.93f, Board.designWidth * 0.16f, Board.designWidth * 0.09f, 1, true, Touchable.enabled, "back", resources);
+		// back button width is 0.16f * Board.designWidth
 
 		final Actor backtxt 
-		= (UiFactory.addLabel(darkGroup, msg, Board.buttonFont, Color.WHITE, backButton.getX() + (0.34f * backButton.getWidth()),
-				backButton.getY()  + (0.22f * backButton.getHeight()), Board.screenWidth * 0.05f, true, Touchable.disabled, false, 2, ""));
+		= (UiFactory.addLabelContainer(darkGroup, msg, Board.fontMedium, Color.WHITE, backButton.getX() + (0.34f * backButton.getWidth()),
+				backButton.getY()  + (0.22f * backButton.getHeight()), Board.designWidth * 0.05f, true, Touchable.disabled, false, 2, ""));
 
 		// The label is stored as user object so the press animation can scale it with the button.
 		backButton.setUserObject(backtxt);	
@@ -131,9 +131,9 @@ public class MainMenuScreen extends BaseScreen  implements LifecycleScreen {
         new InputListener()   {
 		@Override public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 			if (pointer == 0) {
-				if (!Board.soundOff ) 
+				if (Board.soundOn ) 
 				{
-					Board.soundPlayer.playClick();
+					Board.clickSound.play();
 				}
 				
 				// inactive screen while exiting 
@@ -143,11 +143,11 @@ public class MainMenuScreen extends BaseScreen  implements LifecycleScreen {
 				backButton.addAction(Actions.sequence(
 					scaleTo(0.95F, 0.95F,0.1f), scaleTo(1, 1,0.1f),Actions.run(new Runnable() {
 				@Override public void run() {
-					Board.backgroundStage.addAction(sequence(fadeOut(0.35f), fadeIn(0.35f)));
+					Board.uiStage.addAction(sequence(fadeOut(0.35f), fadeIn(0.35f)));
 					stage.addAction(
 					sequence(fadeOut(0.35f), Actions.run(new Runnable() {
 						@Override public void run() {
-							Board.game.setScreen(new MenuScreen(stage, resources));
+							Board.instance.setScreen(new MenuScreen(stage, resources));
 
 						}}), fadeIn(0.35f)));
 				}})));
@@ -178,9 +178,9 @@ public class MainMenuScreen extends BaseScreen  implements LifecycleScreen {
 					continue;
                // Level indices are zero-based and compared with unlockedLevel inclusively, so
                // level unlockedLevel itself is playable.
-               Color tint = Board.levelsPerRow * j + i <= Board.unlockedLevel ? Board.modeColors[Board.modeIndex] : Color.GRAY;
+               Color tint = Board.levelsPerRow * j + i <= Board.unlockedLevels ? Board.modeColorsA[Board.gameMode] : Color.GRAY;
 				// outer button
-				final Image tile = UiFactory.addImage(levelGroup, Board.assetPath+"lbtn.png", tint, 
+				final Image tile = UiFactory.addButton(levelGroup, Board.assetDir+"lbtn.png", tint, 
 				Board.sideMargin + (i * btnSize) + (Board.tileSpacing * (i + 1)) - Board.sideMargin, 
 				(Board.gridTopY - (j * btnSize)) - (Board.tileSpacing * (j + 1)),
 				btnSize, btnSize, 1, true, Touchable.enabled, (""+(Board.levelsPerRow*j+i)), resources);
@@ -191,12 +191,12 @@ public class MainMenuScreen extends BaseScreen  implements LifecycleScreen {
 
 				
             // Locked tiles get no label and no listener, so they cannot be opened.
-            if (Board.levelsPerRow * j + i <= Board.unlockedLevel) {
+            if (Board.levelsPerRow * j + i <= Board.unlockedLevels) {
 					// inner label
-                final Actor tileTxt   = UiFactory.addLabel(levelGroup, msg, Board.levelFont ,
+                final Actor tileTxt   = UiFactory.addLabelContainer(levelGroup, msg, Board.fontSmall ,
 						Color.WHITE, 
 						tile.getX() + (0.33f * tile.getWidth()), tile.getY()  +(0.34f * tile.getHeight()),
-						Board.screenWidth * 0.05f, true, Touchable.disabled, false, 2, "");
+						Board.designWidth * 0.05f, true, Touchable.disabled, false, 2, "");
 
 					tile.setUserObject(tileTxt);	
 
@@ -226,11 +226,11 @@ public class MainMenuScreen extends BaseScreen  implements LifecycleScreen {
 									// Parses the index stored as the tile name when it was
 									// created.
 									Board.selectedLevel = Integer.parseInt(tile.getName());
-									Board.backgroundStage.addAction(sequence(fadeOut(0.35f), fadeIn(0.35f)));
+									Board.uiStage.addAction(sequence(fadeOut(0.35f), fadeIn(0.35f)));
 									stage.addAction(
 									sequence(fadeOut(0.35f), Actions.run(new Runnable() {
 										@Override public void run() {
-											Board.game.setScreen(new LevelScreen(stage, resources));
+											Board.instance.setScreen(new LevelScreen(stage, resources));
 
 										}}), fadeIn(0.35f)));
 								}})));
@@ -247,9 +247,9 @@ public class MainMenuScreen extends BaseScreen  implements LifecycleScreen {
 		 * Make the level grid scrollable by touch
 		 */
 
-		float  scrollHeight = Board.screenHeight * 0.78f, scrollStartY = Board.screenHeight * 0.125f;
+		float  scrollHeight = Board.designHeight * 0.78f, scrollStartY = Board.designHeight * 0.125f;
 		scrollPane = new ScrollPane(levelGroup);
-		scrollPane.setSize(Board.screenWidth, scrollHeight);
+		scrollPane.setSize(Board.designWidth, scrollHeight);
 		scrollPane.setPosition(0, scrollStartY);
 		scrollPane.setSmoothScrolling(true);
 		scrollPane.setFlickScroll(true);
@@ -259,9 +259,9 @@ public class MainMenuScreen extends BaseScreen  implements LifecycleScreen {
 		stage.addActor(scrollPane);
 		
         // Routes input through both the stage and this screen, so keyDown sees the back key.
-        GameContext.input.setInputProcessor(new InputHandlerGroup(stage, this));
+        Gdx.input.setInputProcessor(new InputMultiplexer(stage, this));
         // Keeps the back key from closing the app so keyDown can handle it.
-        GameContext.input.setCatchKey(4, true);
+        Gdx.input.setCatchKey(4, true);
 
 	}
 
@@ -308,18 +308,18 @@ public class MainMenuScreen extends BaseScreen  implements LifecycleScreen {
 
 	@Override
 	public void render(float delta) {
-		GameContext.gl.glClearColor(0,0,0, 1);
-		GameContext.gl.glClear(GL20.GL_COLOR_BUFFER_BIT); 
+		Gdx.gl.glClearColor(0,0,0, 1);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT); 
 
 		// update
 		if (!paused) {
 			// Actors are advanced only while not paused, but both stages are still drawn every
 			// frame.
-			Board.backgroundStage.act();
+			Board.uiStage.act();
 			stage.act();
 		}
 		// render 
-		Board.backgroundStage.draw();
+		Board.uiStage.draw();
 		stage.draw();
 	}
 
@@ -340,10 +340,10 @@ public class MainMenuScreen extends BaseScreen  implements LifecycleScreen {
 			System.out.println("back pressed from main page");
 			
 			exiting = true;
-			Board.backgroundStage.addAction(sequence(fadeOut(0.35f), fadeIn(0.35f)));
+			Board.uiStage.addAction(sequence(fadeOut(0.35f), fadeIn(0.35f)));
 			stage.addAction(sequence(fadeOut(0.35f), Actions.run(new Runnable() {
 				@Override public void run() {
-					Board.game.setScreen(new MenuScreen(stage, resources));
+					Board.instance.setScreen(new MenuScreen(stage, resources));
 				}
 			}), fadeIn(0.35f)));
 		}

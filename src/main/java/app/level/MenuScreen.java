@@ -1,6 +1,6 @@
 package app.level;
 
-import motion.Easing;
+import com.badlogic.gdx.math.Interpolation;
 import app.pattern.UiFactory;
 
 import com.badlogic.gdx.graphics.Color;
@@ -15,23 +15,23 @@ import com.badlogic.gdx.scenes.scene2d.ui.Container;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
-import core.BaseScreen;
-import core.GameContext;
-import core.InputHandler;
-import core.InputHandlerGroup;
-import core.LifecycleScreen;
-import resources.AssetCache;
-import game.AdService;
-import game.Board;
+import com.badlogic.gdx.InputAdapter;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.assets.AssetManager;
+import app.velvador.AdService;
+import app.velvador.Board;
 
 /**
  * Main menu with three mode buttons and sound, theme and exit buttons. Buttons are told apart by
  * actor name, and each button's user object holds its label Container so the label can animate and
  * recolour with it.
  */
-public class MenuScreen extends BaseScreen implements LifecycleScreen {
+public class MenuScreen extends InputAdapter implements Screen {
     public Stage stage;
-    public AssetCache assets;
+    public AssetManager assets;
     Group menuGroup;
     Group dialogGroup;
     boolean paused;
@@ -44,7 +44,7 @@ public class MenuScreen extends BaseScreen implements LifecycleScreen {
     private Group overlayGroup;
 
 
-    public MenuScreen(Stage stage, AssetCache assets) {
+    public MenuScreen(Stage stage, AssetManager assets) {
         this.stage = stage;
         this.assets = assets;
         menuGroup = new Group();
@@ -53,7 +53,7 @@ public class MenuScreen extends BaseScreen implements LifecycleScreen {
         overlayGroup = new Group();
         // The theme overlay sits on the shared background stage behind the menu. Only dispose
         // removes it.
-        Board.backgroundStage.addActor(overlayGroup);
+        Board.uiStage.addActor(overlayGroup);
     }
 
     @Override
@@ -69,51 +69,51 @@ public class MenuScreen extends BaseScreen implements LifecycleScreen {
     @Override
     public void show() {
 
-        AdService adService = Board.game.adService;
+        AdService adService = Board.instance.listener;
         if (adService != null) {
-            adService.setBanner(false, true);
+            adService.setInteractive(false, true);
         }
 
         Group g = overlayGroup;
         // Kept in a local so the theme button can recolour it later.
         Image overlay = UiFactory.addTintedImage(g,
-                Board.assetPath + "rect.png",
-                Board.themeColors[Board.themeIndex],
-                0, 0, Board.worldWidth, Board.worldHeight,
+                Board.assetDir + "rect.png",
+                Board.themeBackgroundColors[Board.themeIndex],
+                0, 0, Board.designWidth, Board.designHeight,
                 1, true, Touchable.disabled,
                 assets);
 
         UiFactory.addImage(menuGroup,
-                Board.assetPath + "title.png",
-                Board.worldWidth * 0.125f,
-                Board.worldHeight * 0.75f,
-                Board.worldWidth * 0.75f, Board.worldWidth * 0.4f,
+                Board.assetDir + "title.png",
+                Board.designWidth * 0.125f,
+                Board.designHeight * 0.75f,
+                Board.designWidth * 0.75f, Board.designWidth * 0.4f,
                 1f, true, Touchable.disabled, assets);
         String[] btnText = new String[]{"Classic", "Challenge", "Master"};
-        // b runs over 0..2 only, so Board.buttonColors indices 0..2 go to the mode buttons.
+        // b runs over 0..2 only, so Board.paletteColors indices 0..2 go to the mode buttons.
         // Indices 4 and 5 go to the sound and theme buttons.
         for (byte b = 0; b < 3; b++) {
             final Actor mBtn = UiFactory.addButton(menuGroup,
-                    Board.assetPath + "rbtn.png",
-                    Board.buttonColors[b],
-                    Board.worldWidth * 0.3f,
-                    Board.worldHeight * (0.6f) - b * Board.worldWidth * 0.26f,
-                    Board.worldWidth * (0.4f),
-                    Board.worldWidth * (0.175f),
+                    Board.assetDir + "rbtn.png",
+                    Board.paletteColors[b],
+                    Board.designWidth * 0.3f,
+                    Board.designHeight * (0.6f) - b * Board.designWidth * 0.26f,
+                    Board.designWidth * (0.4f),
+                    Board.designWidth * (0.175f),
                     1f, true, Touchable.enabled,
                     // "son" / "soff" name the sound on / off states
-                    b == 3 ? Board.soundOff ? "soff" : "son" : btnText[b].toLowerCase(),
+                    b == 3 ? !Board.soundOn ? "soff" : "son" : btnText[b].toLowerCase(),
                     assets);
 
             // The label Container is stored as the user object. The touch listener casts it back
             // to Container, so any named button must hold a Container or null.
             mBtn.setUserObject(
                     UiFactory.addLabelContainer(menuGroup, btnText[b].toUpperCase(),
-                            Board.modeFont,
+                            Board.fontSmaller,
                             Color.WHITE,
                             mBtn.getX() + mBtn.getWidth() * 0.425f,
                             mBtn.getY() + mBtn.getHeight() * 0.38f,
-                            Board.worldWidth * 0.05f,
+                            Board.designWidth * 0.05f,
                             true, Touchable.disabled, false,
                             2,
                             ""));
@@ -121,72 +121,72 @@ public class MenuScreen extends BaseScreen implements LifecycleScreen {
 
         }
         final Actor soundBtn = UiFactory.addButton(menuGroup,
-                Board.assetPath + "rbtn.png",
-                Board.buttonColors[4],
-                Board.worldWidth * 0.05f,
-                Board.worldHeight * 0.2f,
-                Board.worldWidth * (0.2f),
-                Board.worldWidth * (0.11f),
+                Board.assetDir + "rbtn.png",
+                Board.paletteColors[4],
+                Board.designWidth * 0.05f,
+                Board.designHeight * 0.2f,
+                Board.designWidth * (0.2f),
+                Board.designWidth * (0.11f),
                 1f, true, Touchable.enabled,
-                Board.soundOff ? "soff" : "son",
+                !Board.soundOn ? "soff" : "son",
                 assets);
 
         soundBtn.setUserObject(
                 UiFactory.addLabelContainer(menuGroup, "sound".toUpperCase(),
-                        Board.buttonFont,
+                        Board.fontMedium,
                         Color.WHITE,
                         soundBtn.getX() + soundBtn.getWidth() * 0.37f,
                         soundBtn.getY() + soundBtn.getHeight() * 0.275f,
-                        Board.worldWidth * 0.05f,
+                        Board.designWidth * 0.05f,
                         true, Touchable.disabled, false,
                         2,
                         ""));
         // The button must start in its muted colours when sound is already off, to match the state
         // the "son"/"soff" toggle expects.
-        if (Board.soundOff) {
+        if (!Board.soundOn) {
             soundBtn.setColor(Color.DARK_GRAY);
             ((Label) ((Container) soundBtn.getUserObject()).getActor()).setColor(Color.GRAY);
         }
 
         final Actor themeBtn = UiFactory.addButton(menuGroup,
-                Board.assetPath + "rbtn.png",
-                Board.buttonColors[5],
-                Board.worldWidth * 0.75f,
-                Board.worldHeight * 0.2f,
-                Board.worldWidth * (0.2f),
-                Board.worldWidth * (0.11f),
+                Board.assetDir + "rbtn.png",
+                Board.paletteColors[5],
+                Board.designWidth * 0.75f,
+                Board.designHeight * 0.2f,
+                Board.designWidth * (0.2f),
+                Board.designWidth * (0.11f),
                 1f, true, Touchable.enabled,
                 "theme",
                 assets);
 
         themeBtn.setUserObject(
                 UiFactory.addLabelContainer(menuGroup, "theme".toUpperCase(),
-                        Board.buttonFont,
+                        Board.fontMedium,
                         Color.WHITE,
                         themeBtn.getX() + themeBtn.getWidth() * 0.37f,
                         themeBtn.getY() + themeBtn.getHeight() * 0.275f,
-                        Board.worldWidth * 0.05f,
+                        Board.designWidth * 0.05f,
                         true, Touchable.disabled, false, 2,
                         ""));
 
 
         final Actor exitBtn = UiFactory.addButton(menuGroup,
-                Board.assetPath + "rbtn.png",
+                Board.assetDir + "rbtn.png",
                 Color.GRAY,
-                Board.worldWidth * 0.4f,
-                Board.worldHeight * 0.2f,
-                Board.worldWidth * (0.2f),
-                Board.worldWidth * (0.11f),
+                Board.designWidth * 0.4f,
+                Board.designHeight * 0.2f,
+                Board.designWidth * (0.2f),
+                Board.designWidth * (0.11f),
                 1f, true, Touchable.enabled,
                 "exit",
                 assets);
         exitBtn.setUserObject(
                 UiFactory.addLabelContainer(menuGroup, "EXIT",
-                        Board.buttonFont,
+                        Board.fontMedium,
                         Color.WHITE,
                         exitBtn.getX() + exitBtn.getWidth() * 0.37f,
                         exitBtn.getY() + exitBtn.getHeight() * 0.275f,
-                        Board.worldWidth * 0.05f,
+                        Board.designWidth * 0.05f,
 
                         true, Touchable.disabled, false,
                         2,
@@ -211,8 +211,8 @@ public class MenuScreen extends BaseScreen implements LifecycleScreen {
                                             Actions.scaleTo(1, 1, 0.12f)
                                     ));
                                 }
-                                if (!Board.soundOff)
-                                    Board.sounds.playClick();
+                                if (Board.soundOn)
+                                    Board.clickSound.play();
                                 System.out.println(" touch down common group actor " + target.getName());
 
                                 target.addAction(
@@ -233,12 +233,12 @@ public class MenuScreen extends BaseScreen implements LifecycleScreen {
                                                             // The mode value and setting are copied from
                                                             // per-mode tables indexed by gameMode, so both
                                                             // tables need an entry for each of 0, 1 and 2.
-                                                            Board.modeValue = Board.modeValues[Board.gameMode];
-                                                            Board.modeSetting = Board.modeSettings[Board.gameMode];
+                                                            Board.levelCount = Board.modeTargets[Board.gameMode];
+                                                            Board.unlockedLevels = Board.modeBest[Board.gameMode];
                                                             // nextInt(4) == 0 shows an interstitial on roughly
                                                             // one mode pick in four.
-                                                            if (Board.game.adService != null && (Board.random.nextInt(4)) == 0)
-                                                                Board.game.adService.showInterstitial();
+                                                            if (Board.instance.listener != null && (Board.random.nextInt(4)) == 0)
+                                                                Board.instance.listener.reset();
 
                                                             stage.addAction(Actions.sequence(
                                                                     Actions.fadeOut(0.35f),
@@ -250,7 +250,7 @@ public class MenuScreen extends BaseScreen implements LifecycleScreen {
                                                                             // fade-in on the shared stage.
                                                                             menuGroup.setTouchable(Touchable.enabled);
                                                                             busy = false;
-                                                                            Board.game.setScreen(
+                                                                            Board.instance.setScreen(
                                                                                     new MainMenuScreen(stage, assets));
 
                                                                         }
@@ -261,10 +261,10 @@ public class MenuScreen extends BaseScreen implements LifecycleScreen {
 
                                                         } else if ("challenge".equals(target.getName())) {
                                                             Board.gameMode = 1;
-                                                            Board.modeValue = Board.modeValues[Board.gameMode];
-                                                            Board.modeSetting = Board.modeSettings[Board.gameMode];
-                                                            if (Board.game.adService != null && (Board.random.nextInt(4)) == 0)
-                                                                Board.game.adService.showInterstitial();
+                                                            Board.levelCount = Board.modeTargets[Board.gameMode];
+                                                            Board.unlockedLevels = Board.modeBest[Board.gameMode];
+                                                            if (Board.instance.listener != null && (Board.random.nextInt(4)) == 0)
+                                                                Board.instance.listener.reset();
 
                                                             stage.addAction(Actions.sequence(
                                                                             Actions.fadeOut(0.35f),
@@ -273,7 +273,7 @@ public class MenuScreen extends BaseScreen implements LifecycleScreen {
                                                                                 public void run() {
                                                                                     menuGroup.setTouchable(Touchable.enabled);
                                                                                     busy = false;
-                                                                                    Board.game.setScreen(
+                                                                                    Board.instance.setScreen(
                                                                                             new MainMenuScreen(stage, assets));
 
                                                                                 }
@@ -284,10 +284,10 @@ public class MenuScreen extends BaseScreen implements LifecycleScreen {
 
                                                         } else if ("master".equals(target.getName())) {
                                                             Board.gameMode = 2;
-                                                            Board.modeValue = Board.modeValues[Board.gameMode];
-                                                            Board.modeSetting = Board.modeSettings[Board.gameMode];
-                                                            if (Board.game.adService != null && (Board.random.nextInt(4)) == 0)
-                                                                Board.game.adService.showInterstitial();
+                                                            Board.levelCount = Board.modeTargets[Board.gameMode];
+                                                            Board.unlockedLevels = Board.modeBest[Board.gameMode];
+                                                            if (Board.instance.listener != null && (Board.random.nextInt(4)) == 0)
+                                                                Board.instance.listener.reset();
 
 
                                                             stage.addAction(Actions.sequence(
@@ -297,7 +297,7 @@ public class MenuScreen extends BaseScreen implements LifecycleScreen {
                                                                                 public void run() {
                                                                                     menuGroup.setTouchable(Touchable.enabled);
                                                                                     busy = false;
-                                                                                    Board.game.setScreen(
+                                                                                    Board.instance.setScreen(
                                                                                             new MainMenuScreen(stage, assets));
 
                                                                                 }
@@ -309,17 +309,15 @@ public class MenuScreen extends BaseScreen implements LifecycleScreen {
                                                             // Renaming the actor flips which branch the next tap
                                                             // takes. The name, the soundOff flag and the colours
                                                             // must change together.
-                                                            Board.soundSetting = 0;
                                                             target.setName("son");
-                                                            Board.soundOff = false;
-                                                            target.setColor(Board.buttonColors[4]);
+                                                            Board.soundOn = true;
+                                                            target.setColor(Board.paletteColors[4]);
                                                             ((Label) c.getActor()).setColor(Color.WHITE);
                                                             busy = false;
                                                             menuGroup.setTouchable(Touchable.enabled);
                                                         } else if ("son".equals(target.getName())) {
-                                                            Board.soundSetting = 1;
                                                             target.setName("soff");
-                                                            Board.soundOff = true;
+                                                            Board.soundOn = false;
                                                             target.setColor(Color.DARK_GRAY);
                                                             ((Label) c.getActor()).setColor(Color.GRAY);
                                                             busy = false;
@@ -327,7 +325,7 @@ public class MenuScreen extends BaseScreen implements LifecycleScreen {
                                                         } else if ("rate".equalsIgnoreCase(target.getName())) {
                                                             // This assumes adService is present; unlike the mode
                                                             // branches, there is no null check here.
-                                                            GameContext.net.openUri(Board.game.adService.getRateUrl());
+                                                            Gdx.net.openURI(Board.instance.listener.getName());
                                                             busy = false;
                                                             menuGroup.setTouchable(Touchable.enabled);
                                                         } else if ("theme".equals(target.getName())) {
@@ -340,7 +338,7 @@ public class MenuScreen extends BaseScreen implements LifecycleScreen {
                                                             } else if (Board.themeIndex == 2) {
                                                                 Board.themeIndex = 0;
                                                             }
-                                                            overlay.setColor(Board.themeColors[Board.themeIndex]);
+                                                            overlay.setColor(Board.themeBackgroundColors[Board.themeIndex]);
                                                             busy = false;
                                                             menuGroup.setTouchable(Touchable.enabled);
                                                         } else if ("exit".equalsIgnoreCase(target.getName())) {
@@ -368,9 +366,9 @@ public class MenuScreen extends BaseScreen implements LifecycleScreen {
 
         // Here this screen gets key events before the stage, which is the opposite order from
         // LoadingScreen.
-        GameContext.input.setInputProcessor(new InputHandlerGroup(new InputHandler[]{this, stage}));
+        Gdx.input.setInputProcessor(new InputMultiplexer(new InputProcessor[]{this, stage}));
         // 4 is the Android back key
-        GameContext.input.setCatchKey(4, true);
+        Gdx.input.setCatchKey(4, true);
 
     }
 
@@ -410,15 +408,15 @@ public class MenuScreen extends BaseScreen implements LifecycleScreen {
      */
     @Override
     public void render(float delta) {
-        GameContext.gl.glClearColor(0, 0, 0, 1);
+        Gdx.gl.glClearColor(0, 0, 0, 1);
         // clear the color buffer
-        GameContext.gl.glClear(16384);
+        Gdx.gl.glClear(16384);
 
         if (!paused) {
-            Board.backgroundStage.act();
+            Board.uiStage.act();
             stage.act();
         }
-        Board.backgroundStage.draw();
+        Board.uiStage.draw();
         stage.draw();
 
 
@@ -443,7 +441,7 @@ public class MenuScreen extends BaseScreen implements LifecycleScreen {
             } else if (busy && dialogGroup != null && dialogGroup.getActions().size == 0) {
                 dimImage.setVisible(false);
                 dialogGroup.addAction(Actions.sequence(
-                        Actions.moveTo(-Board.worldWidth * Board.aspectScale, 0f, 0.51f, Easing.smooth),
+                        Actions.moveTo(-Board.designWidth * Board.uiScale, 0f, 0.51f, Interpolation.smooth),
                         Actions.run(new Runnable() {
                             @Override
                             public void run() {
@@ -485,90 +483,90 @@ public class MenuScreen extends BaseScreen implements LifecycleScreen {
             // The dialog ignores touches until the slide-in ends, so a tap cannot land
             // mid-animation.
             dialogGroup.setTouchable(Touchable.disabled);
-            dialogGroup.setPosition(-Board.worldWidth * Board.aspectScale, 0);
+            dialogGroup.setPosition(-Board.designWidth * Board.uiScale, 0);
             // The dim image is twice the world size and offset negatively, so it covers the screen
             // whatever the aspect scale. It stays hidden until the dialog has arrived.
-            dimImage = UiFactory.addNamedImage(dialogGroup,
-                    Board.assetPath + "dark.png",
-                    -Board.worldWidth * Board.aspectScale, -Board.worldHeight * Board.aspectScale,
-                    2 * Board.worldWidth * Board.aspectScale, 2 * Board.worldHeight * Board.aspectScale,
+            dimImage = UiFactory.addOverlay(dialogGroup,
+                    Board.assetDir + "dark.png",
+                    -Board.designWidth * Board.uiScale, -Board.designHeight * Board.uiScale,
+                    2 * Board.designWidth * Board.uiScale, 2 * Board.designHeight * Board.uiScale,
                     1, false, Touchable.disabled,
                     null,
                     assets);
             UiFactory.addButton(dialogGroup,
-                    Board.assetPath + "rect.png",
-                    Board.themeIndex < 5 ? Color.GRAY : Board.themeColors[Board.themeIndex],
-                    Board.worldWidth * 0.05f,
-                    Board.worldHeight * 0.425f,
-                    Board.worldWidth * (0.9f), Board.worldWidth * 0.45f,
+                    Board.assetDir + "rect.png",
+                    Board.themeIndex < 5 ? Color.GRAY : Board.themeBackgroundColors[Board.themeIndex],
+                    Board.designWidth * 0.05f,
+                    Board.designHeight * 0.425f,
+                    Board.designWidth * (0.9f), Board.designWidth * 0.45f,
                     1, true, Touchable.disabled,
                     null,
                     assets);
             UiFactory.addLabel(dialogGroup,
                     " Do You Want To Exit ? ",
-                    Board.dialogFont,
+                    Board.fontMedium,
                     Color.WHITE,
-                    Board.worldWidth * 0.47f,
-                    Board.worldHeight * 0.6f,
-                    Board.worldWidth * 0.05f,
+                    Board.designWidth * 0.47f,
+                    Board.designHeight * 0.6f,
+                    Board.designWidth * 0.05f,
                     1,
                     true, Touchable.disabled);
 
             final Actor yesBtn = UiFactory.addButton(dialogGroup,
-                    Board.assetPath + "rbtn.png",
+                    Board.assetDir + "rbtn.png",
                     Board.themeIndex == 1 ? Color.LIGHT_GRAY : Color.WHITE,
-                    Board.worldWidth * 0.1f,
-                    Board.worldHeight * 0.46f,
-                    Board.worldWidth * 0.2f,
-                    Board.worldWidth * 0.1f,
+                    Board.designWidth * 0.1f,
+                    Board.designHeight * 0.46f,
+                    Board.designWidth * 0.2f,
+                    Board.designWidth * 0.1f,
                     1, true, Touchable.enabled,
                     "yes",
                     assets);
             yesBtn.setUserObject(
                     UiFactory.addLabelContainer(dialogGroup, "Yes",
-                            Board.dialogFont,
+                            Board.fontMedium,
                             Color.GRAY,
                             yesBtn.getX() + yesBtn.getWidth() * 0.38f,
                             yesBtn.getY() + yesBtn.getHeight() * 0.25f,
-                            Board.worldWidth * 0.05f,
+                            Board.designWidth * 0.05f,
                             true, Touchable.disabled, false, 2,
                             ""));
 
             final Actor rateBtn = UiFactory.addButton(dialogGroup,
-                    Board.assetPath + "rbtn.png",
+                    Board.assetDir + "rbtn.png",
                     Board.themeIndex == 1 ? Color.LIGHT_GRAY : Color.WHITE,
-                    Board.worldWidth * 0.4f,
-                    Board.worldHeight * 0.46f,
-                    Board.worldWidth * 0.2f, Board.worldWidth * 0.1f,
+                    Board.designWidth * 0.4f,
+                    Board.designHeight * 0.46f,
+                    Board.designWidth * 0.2f, Board.designWidth * 0.1f,
                     1, true, Touchable.enabled,
                     "rate",
                     assets);
             rateBtn.setUserObject(
                     UiFactory.addLabelContainer(dialogGroup, "Rate",
-                            Board.dialogFont,
+                            Board.fontMedium,
                             Color.GRAY,
                             rateBtn.getX() + rateBtn.getWidth() * 0.38f,
                             rateBtn.getY() + rateBtn.getHeight() * 0.25f,
-                            Board.worldWidth * 0.05f, true, Touchable.disabled, false, 2,
+                            Board.designWidth * 0.05f, true, Touchable.disabled, false, 2,
                             ""));
             final Actor noBtn = UiFactory.addButton(dialogGroup,
-                    Board.assetPath + "rbtn.png",
+                    Board.assetDir + "rbtn.png",
                     Board.themeIndex == 1 ? Color.LIGHT_GRAY : Color.WHITE,
-                    Board.worldWidth * 0.7f,
-                    Board.worldHeight * 0.46f,
-                    Board.worldWidth * 0.2f,
-                    Board.worldWidth * 0.1f,
+                    Board.designWidth * 0.7f,
+                    Board.designHeight * 0.46f,
+                    Board.designWidth * 0.2f,
+                    Board.designWidth * 0.1f,
                     1, true, Touchable.enabled,
                     "no",
                     assets);
             noBtn.setUserObject(
                     UiFactory.addLabelContainer(dialogGroup,
                             "No",
-                            Board.dialogFont,
+                            Board.fontMedium,
                             Color.GRAY,
                             noBtn.getX() + noBtn.getWidth() * 0.38f,
                             noBtn.getY() + noBtn.getHeight() * 0.25f,
-                            Board.worldWidth * 0.05f, true, Touchable.disabled, false, 2,
+                            Board.designWidth * 0.05f, true, Touchable.disabled, false, 2,
                             ""));
 
             dialogGroup.addListener(
@@ -582,8 +580,8 @@ public class MenuScreen extends BaseScreen implements LifecycleScreen {
                                     // two actions. It is unlocked again after the chosen action is
                                     // scheduled.
                                     dialogGroup.setTouchable(Touchable.disabled);
-                                    if (!Board.soundOff)
-                                        Board.sounds.playClick();
+                                    if (Board.soundOn)
+                                        Board.clickSound.play();
                                     Container c = (Container) target.getUserObject();
                                     if (c != null) {
                                         c.addAction(Actions.sequence(
@@ -603,7 +601,7 @@ public class MenuScreen extends BaseScreen implements LifecycleScreen {
                                                             if ("yes".equals(target.getName())) {
                                                                 // Both stages fade together so the background
                                                                 // overlay does not linger while the app exits.
-                                                                Board.backgroundStage.addAction(Actions.sequence(
+                                                                Board.uiStage.addAction(Actions.sequence(
                                                                         Actions.alpha(0f, 0.25f)
                                                                 ));
 
@@ -613,7 +611,7 @@ public class MenuScreen extends BaseScreen implements LifecycleScreen {
                                                                             @Override
                                                                             public void run() {
                                                                                 busy = false;
-                                                                                GameContext.app.exit();
+                                                                                Gdx.app.exit();
 
                                                                             }
                                                                         })
@@ -622,12 +620,12 @@ public class MenuScreen extends BaseScreen implements LifecycleScreen {
                                                             } else {
                                                                 if ("rate".equals(target.getName())) {
 
-                                                                    GameContext.net.openUri(
-                                                                            Board.game.adService.getRateUrl());
+                                                                    Gdx.net.openURI(
+                                                                            Board.instance.listener.getName());
                                                                 }
 
                                                                 dialogGroup.addAction(Actions.sequence(
-                                                                        Actions.moveTo(-Board.worldWidth * Board.aspectScale, 0f, 0.51f, Easing.smooth),
+                                                                        Actions.moveTo(-Board.designWidth * Board.uiScale, 0f, 0.51f, Interpolation.smooth),
                                                                         Actions.run(new Runnable() {
                                                                             @Override
                                                                             public void run() {
@@ -668,7 +666,7 @@ public class MenuScreen extends BaseScreen implements LifecycleScreen {
 
 
             dialogGroup.addAction(Actions.sequence(
-                    Actions.moveTo(0f, 0f, 0.51f, Easing.smooth),
+                    Actions.moveTo(0f, 0f, 0.51f, Interpolation.smooth),
                     Actions.run(new Runnable() {
                         @Override
                         public void run() {

@@ -4,11 +4,11 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 
-import app.graphics.TextureRef;
+import com.badlogic.gdx.graphics.Texture;
 
 // AnimatedSprite: draws a texture cropped horizontally by how far it has been moved from its initial position
 public class AnimatedSprite extends Actor {
-    TextureRef region;       // drawn texture
+    Texture region;       // drawn texture
     int frameTotal;               // source region height (texture height)
     int regionX;                      // source region X
     int regionY;                      // source region Y
@@ -22,7 +22,7 @@ public class AnimatedSprite extends Actor {
 
 
     public AnimatedSprite(Group toGroup,
-    TextureRef region,
+    Texture region,
     float x, float y,
     float width, float height) {
         super();
@@ -34,7 +34,7 @@ public class AnimatedSprite extends Actor {
         this.originX = x;
         this.originY = y;
 
-        region.setFilter(TextureRef.Filter.Linear, TextureRef.Filter.Linear);
+        region.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
         toGroup.addActor(this);
 
@@ -74,7 +74,7 @@ public class AnimatedSprite extends Actor {
         frameIndex = (int)(region.getWidth() * progress);
 
         drawWidth = progress * baseWidth;
-        region.setFilter(TextureRef.Filter.Linear, TextureRef.Filter.Linear);
+        region.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
     }
 
     @Override

@@ -1,10 +1,10 @@
 package app.pattern;
 
-import game.Board;
+import app.velvador.Board;
 
 /**
  * Holds the fixed start layouts, one per level number, and copies the chosen one into Board. Each
- * call replaces Board.rows, Board.columns and Board.grid with values taken from the chosen layout,
+ * call replaces Board.rows, Board.columns and Board.levelGrid with values taken from the chosen layout,
  * so whatever Board held before is discarded.
  */
 public class LevelData {
@@ -372,7 +372,7 @@ public class LevelData {
                 // Row lengths differ here. The first five rows have 7 entries and the last three
                 // have 8. Board.columns is taken from the first row, so it becomes 7, and the copy
                 // loop reads only indices 0 to 6 of every row. The eighth entry of the last three
-                // rows never reaches Board.grid.
+                // rows never reaches Board.levelGrid.
                 layout = new byte[][]{
                         {-10, -10, -10, -10, -10, 0, 0},
                         {0, 0, 0, 1, -10, -10, 0},
@@ -1432,7 +1432,7 @@ public class LevelData {
         Board.columns = layout[0].length;
 
 // Allocate memory for the level array based on the loaded data
-        Board.grid = new byte[Board.rows][Board.columns];
+        Board.levelGrid = new byte[Board.rows][Board.columns];
 
 
         // The loop counters are bytes, so the comparison with the int Board.rows promotes them to
@@ -1445,14 +1445,14 @@ public class LevelData {
             // For level 31's first row that reads 8, 7, 8 and 7, and for its sixth row 8, 7, 8 and
             // 8, which shows where a row is longer than Board.columns.
             System.out.println(Board.rows+" r and c"+Board.columns+"  "+layout.length+"  "+layout[r].length);
-            // The inner bound is Board.columns, not layout[r].length. Every row of Board.grid
+            // The inner bound is Board.columns, not layout[r].length. Every row of Board.levelGrid
             // therefore gets exactly Board.columns cells, even when a layout row is longer.
             for (byte c = 0; c < Board.columns; c++) {
-                // Each cell is copied one value at a time, so Board.grid shares no row arrays with
+                // Each cell is copied one value at a time, so Board.levelGrid shares no row arrays with
                 // layout. Changes made to the board during play do not alter the stored layout,
                 // and a later call for the same level starts from the values written in the
                 // switch.
-                Board.grid[r][c] = layout[r][c];
+                Board.levelGrid[r][c] = layout[r][c];
             }
         }
 

@@ -1,6 +1,6 @@
 package app.pattern;
 
-import game.Board;
+import app.velvador.Board;
 
 /**
  * Holds the fixed level grids and copies the grid chosen by loadPattern into Board. Every grid
@@ -9,13 +9,13 @@ import game.Board;
 public class PatternSource {
     /**
      * Holds the grid that loadPattern selected most recently. It stays null until the first call.
-     * Board.cells is a separate copy, so changing one does not change the other.
+     * Board.levelGrid is a separate copy, so changing one does not change the other.
      */
     public static byte[][] patterns;
 
     /**
      * Selects the grid for the given difficulty, then rebuilds Board.rows, Board.columns and
-     * Board.cells from it. The grid size grows in bands: 0 to 10 are 3x3, 11 to 20 are 4 rows by 3
+     * Board.levelGrid from it. The grid size grows in bands: 0 to 10 are 3x3, 11 to 20 are 4 rows by 3
      * columns, 21 to 30 are 4x4, 31 to 50 are 4 rows by 5 columns, 51 to 60 are 5 rows by 3
      * columns, 61 to 90 are 5x5, and 91 to 100 are 6x6. Any other value, including negative
      * numbers, falls to the default 8 by 6 grid.
@@ -912,18 +912,18 @@ public class PatternSource {
         // The column count comes from row 0, so every row of a grid must have the same length. A
         // grid with no rows would throw here.
         Board.columns = patterns[0].length;
-        // A fresh array is allocated on every load. Any reference to the previous Board.cells
+        // A fresh array is allocated on every load. Any reference to the previous Board.levelGrid
         // keeps the old grid, and the new board never shares storage with the static pattern.
-        Board.cells = new byte[Board.rows][Board.columns];
+        Board.levelGrid = new byte[Board.rows][Board.columns];
         // The indices are bytes, so this loop only works while rows and columns stay at or below
         // 127. Past that, the increment wraps to negative before it reaches the bound. The largest
         // grid here is 8 by 6.
         for (byte a = 0; a < Board.rows; a++) {
             for (byte b = 0; b < Board.columns; b++) {
                 // The cells are copied one by one rather than sharing the row arrays. Later writes
-                // to Board.cells during play therefore leave the pattern data untouched for the
+                // to Board.levelGrid during play therefore leave the pattern data untouched for the
                 // next reload.
-                Board.cells[a][b] = patterns[a][b];
+                Board.levelGrid[a][b] = patterns[a][b];
             }
         }
     }

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
-import graphics.TextureRef;
+import com.badlogic.gdx.graphics.Texture;
 
 /**
  * A single grid cell drawn as an image. It carries its grid position and cell value and adds
@@ -24,7 +24,7 @@ public class PatternTile extends Image {
      * Size is set before scale. The scale multiplies the drawn size about the actor's origin
      * rather than replacing width and height.
      */
-    public PatternTile(Group parent, TextureRef textureRef, Color color, byte row, byte column, byte value, float posX, float posY, float width, float height, float scale, boolean visible, Touchable touchable) {
+    public PatternTile(Group parent, Texture textureRef, Color color, byte row, byte column, byte value, float posX, float posY, float width, float height, float scale, boolean visible, Touchable touchable) {
         super(textureRef);
         this.row = row;
         this.column = column;

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
-import app.graphics.TextureRef;
+import com.badlogic.gdx.graphics.Texture;
 
 /**
  * Image that remembers its grid cell and tint colour.
@@ -20,7 +20,7 @@ public class TintedImage extends Image {
      * Adds itself to toGroup, so the caller need not attach it; gridCell keeps the grid
      * coordinates while id is not stored.
      */
-    public TintedImage(Group toGroup, TextureRef region, Color col, byte gridX, byte gridY, byte id, float x,
+    public TintedImage(Group toGroup, Texture region, Color col, byte gridX, byte gridY, byte id, float x,
             float y, float width, float height, float scale, boolean visible, Touchable touchable) {
         super(region);
         gridCell = new Cell(gridX, gridY);

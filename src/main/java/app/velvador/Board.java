@@ -6,21 +6,21 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import java.util.Random;
 
-import app.assets.AssetCache;
-import app.audio.SoundEffect;
-import app.camera.WorldCamera;
-import app.engine.GameApp;
-import app.engine.GameContext;
-import app.engine.PreferenceStore;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
 import app.level.LoadingScreen;
 import app.pattern.UiFactory;
-import app.viewport.DesignViewport;
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
 
 /**
  * Game-wide state lives in static fields so every screen can read it. Mode arrays are indexed 0 to
  * 2, matching modeNames.
  */
-public class Board extends GameApp {
+public class Board extends Game {
     public static int unlockedLevels;
     public static int currentLevel;
     public static byte[][] levelGrid;
@@ -47,9 +47,9 @@ public class Board extends GameApp {
     public static BitmapFont fontSmaller;
     public AdService listener;
     public static String assetDir= "velvador/";
-    public static SoundEffect clickSound;
-    public static SoundEffect passSound;
-    public static SoundEffect placeSound;
+    public static Sound clickSound;
+    public static Sound passSound;
+    public static Sound placeSound;
     public static float offsetX;
     public static float offsetY;
     public static float cellWidth;
@@ -61,14 +61,25 @@ public class Board extends GameApp {
     public static Color[] paletteColors = new Color[] {Color.PINK,
             Color.CYAN, Color.GREEN, Color.ORANGE, Color.RED, Color.ROYAL, Color.GOLD, Color.GOLDENROD
     };
-    public AssetCache screenManager;
+    public AssetManager screenManager;
     private Stage stage;
-    private WorldCamera world;
+    private OrthographicCamera world;
     public static final float designHeight = 1280.0F;
     public static final float designWidth = 720.0F;
+    public static int gameMode;
+    public static int levelCount;
+    public static int rows;
+    public static int columns;
+    public static float gap;
+    public static int levelsPerRow;
+    public static int rowCount;
+    public static float sideMargin;
+    public static float tileSpacing;
+    public static float gridTopY;
+    public static int colorMode;
 
     public Board(AdService listener) {
-        this.screenManager = new AssetCache();
+        this.screenManager = new AssetManager();
         this.listener = listener;
     }
     
@@ -77,7 +88,7 @@ public class Board extends GameApp {
      * 0.
      */
     public static void loadSettings() {
-        PreferenceStore prefs = GameContext.platform.getPreferences("velvador");
+        Preferences prefs = Gdx.app.getPreferences("velvador");
         if (prefs != null) {
             soundOn = prefs.getBoolean("sound", false);
             musicOn = prefs.getBoolean("music", false);
@@ -93,7 +104,7 @@ public class Board extends GameApp {
      * Writes the same keys loadSettings reads; flush persists them.
      */
     public static void saveSettings() {
-        PreferenceStore prefs = GameContext.platform.getPreferences("velvador");
+        Preferences prefs = Gdx.app.getPreferences("velvador");
         prefs.putBoolean("sound", soundOn);
         prefs.putBoolean("music", musicOn);
         prefs.putInteger("open", openLevel);
@@ -120,11 +131,11 @@ public class Board extends GameApp {
 
     @Override
     public void resize(int width, int height) {
-    	this.stage.getViewport().p(width, height);
+    	this.stage.getViewport().update(width, height);
 		  // The camera centres on the design area: 720 / 2 = 360 and 1280 / 2 = 640.
 		  this.stage.getCamera().position.x = 360.0F;
       this.stage.getCamera().position.y = 640.0F;
-      this.stage.getCamera().c();
+      this.stage.getCamera().update();
     }
 
     @Override
@@ -138,7 +149,7 @@ public class Board extends GameApp {
     }
 
     @Override
-    public void show() {
+    public void create() {
         // Set first so other code can reach the running Board.
         instance = this;
         loadSettings();
@@ -176,26 +187,21 @@ public class Board extends GameApp {
        	if (adService != null) {
             adService.setInteractive(false, true);
         }
-    	this.clickSound = GameContext.audio.loadSound(GameContext.files.internal("sound/click.ogg"));
-        this.passSound = GameContext.audio.loadSound(GameContext.files.internal("sound/pass.ogg"));
-        this.placeSound = GameContext.audio.loadSound(GameContext.files.internal("sound/place.ogg"));
+    	this.clickSound = Gdx.audio.newSound(Gdx.files.internal("sound/click.ogg"));
+        this.passSound = Gdx.audio.newSound(Gdx.files.internal("sound/pass.ogg"));
+        this.placeSound = Gdx.audio.newSound(Gdx.files.internal("sound/place.ogg"));
         // Sized to the 720 x 1280 design area.
-        this.stage = new Stage(new DesignViewport(designWidth, designHeight));
-        this.stage.getViewport().p((int)designWidth, (int)designHeight);
-      this.stage.getCamera().c();
+        this.stage = new Stage(new ExtendViewport(designWidth, designHeight));
+        this.stage.getViewport().update((int)designWidth, (int)designHeight);
+      this.stage.getCamera().update();
         // A separate stage whose viewport uses the world camera set up below.
         this.uiStage = new Stage();
-        this.world = new WorldCamera(designWidth, designHeight);
+        this.world = new OrthographicCamera(designWidth, designHeight);
         // Center the UI camera on the design area.
-        this.world.position.l(this.world.viewportWidth / 2.0F, this.world.viewportHeight / 2.0F, 0.0F);
-		this.world.c();
+        this.world.position.set(this.world.viewportWidth / 2.0F, this.world.viewportHeight / 2.0F, 0.0F);
+		this.world.update();
 		this.uiStage.getViewport().setCamera(this.world);
         // Opened last, after sounds, fonts and stages exist.
         this.setScreen(new LoadingScreen(this.screenManager, this.stage));
-    }
-
-    @Override
-    public void hide() {
-        super.hide();
     }
 }
