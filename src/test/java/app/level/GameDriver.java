@@ -41,6 +41,7 @@ final class GameDriver {
     static File prefsDir;
     static Board board;
     private static Application app;
+    private static Thread game;
 
     static synchronized void start() throws Exception {
         if (board != null) return;
@@ -66,9 +67,9 @@ final class GameDriver {
                 super.setScreen(screen);
             }
         };
-        Thread thread = new Thread(() -> new Lwjgl3Application(board, config), "game");
-        thread.setDaemon(true);
-        thread.start();
+        game = new Thread(() -> new Lwjgl3Application(board, config), "game");
+        game.setDaemon(true);
+        game.start();
         long end = System.currentTimeMillis() + 20000;
         while (Gdx.app == null && System.currentTimeMillis() < end) Thread.sleep(20);
         app = Gdx.app;
@@ -87,6 +88,7 @@ final class GameDriver {
 
     /** Runs the call on the game thread between frames and returns its result. */
     static <T> T onGl(Callable<T> call) throws Exception {
+        if (Thread.currentThread() == game) return call.call();
         FutureTask<T> task = new FutureTask<>(call);
         app.postRunnable(task);
         return task.get(10, TimeUnit.SECONDS);
