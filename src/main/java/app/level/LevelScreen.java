@@ -527,12 +527,12 @@ public class LevelScreen extends InputAdapter implements Screen { ArrayList<Tint
 	
 	@Override
 	public void pause() {
-		paused = false;
+		paused = true;
 	}
 
 	@Override
 	public void resume() {
-		paused = true;		
+		paused = false;		
 	}
 	
 	@Override

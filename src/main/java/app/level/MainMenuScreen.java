@@ -69,9 +69,7 @@ public class MainMenuScreen extends InputAdapter  implements Screen {
 		adService.setInteractive(false, true);
 
 		Board.levelsPerRow = 4; 			// levels per row
-        // Uses levelCount before it is set for the current mode below, so the row count comes from
-        // whatever value levelCount held before; with 40 levels and 4 per row it gives 11 rows,
-        // one more than needed when the count divides evenly.
+		Board.levelCount = Board.modeTargets[Board.gameMode];
         Board.rowCount = Board.levelCount / Board.levelsPerRow + 1; 	// rows required
         System.out.println(" total row found " + Board.rowCount);
 
@@ -87,9 +85,6 @@ public class MainMenuScreen extends InputAdapter  implements Screen {
 		/***
 		 * set modes data for reference
 		 */
-		Board.levelCount = Board.modeTargets[Board.gameMode];
-		// levelCount and unlockedLevel are switched to the current mode here, after rowCount was
-		// already derived.
 		Board.unlockedLevels = Board.modeBest[Board.gameMode];
 
 	
