@@ -6,10 +6,13 @@ import static app.level.GameDriver.run;
 import static app.level.GameDriver.stage;
 import static app.level.GameDriver.tap;
 import static app.level.GameDriver.waitFor;
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import app.pattern.LevelTable;
 import app.velvador.Board;
 
 import com.badlogic.gdx.Gdx;
@@ -23,6 +26,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.Container;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import org.junit.jupiter.api.Test;
+
+import java.util.Arrays;
 
 class MainMenuScreenTest {
 
@@ -66,6 +71,18 @@ class MainMenuScreenTest {
         waitFor(() -> board.getScreen() instanceof LevelScreen && GameDriver.settled());
         assertEquals(1, (int) onGl(() -> Board.selectedLevel));
         assertEquals(-10, Board.levelGrid[0][0]);
+    }
+
+    @Test
+    void aChallengeTileOpensItsOwnLevelTableLayout() throws Exception {
+        open(1, 5);
+        tap("4");
+        waitFor(() -> board.getScreen() instanceof LevelScreen && GameDriver.settled());
+        byte[][] opened = onGl(() -> Board.levelGrid.clone());
+        run(() -> LevelTable.loadLevel(4));
+        assertArrayEquals(Board.levelGrid, opened);
+        run(() -> LevelTable.loadLevel(3));
+        assertFalse(Arrays.deepEquals(Board.levelGrid, opened));
     }
 
     @Test
