@@ -125,12 +125,10 @@ final class GameDriver {
 
     /** Opens a fresh menu on the shared stage, as leaving a level does. */
     static void showMenu() throws Exception {
-        start();
-        waitFor(GameDriver::settled);
-        run(() -> {
+        showScreen(() -> {
             stage().getRoot().getColor().a = 1;
             Board.uiStage.getRoot().getColor().a = 1;
-            board.setScreen(new MenuScreen(stage(), board.screenManager));
+            return new MenuScreen(stage(), board.screenManager);
         });
     }
 
