@@ -22,23 +22,23 @@ public abstract class FixedSizeList<E> extends AbstractList<E> implements List<E
     public abstract int computeSize();
 
     /**
-     * Returns the element at the specified index in this list.
+     * Removes the element at the specified index in this list.
      *
-     * @param index the index of the element to return
-     * @return the element at the specified index
+     * @param index the index of the element to remove
+     * @return the element that was removed
      */
-    public abstract E getElement(int index);
+    public abstract E removeAt(int index);
 
     /**
-     * Delegates to {@link #getElement(int)}.
+     * Delegates to {@link #removeAt(int)}.
      *
      * @param index the index of the element
-     * @return the result of {@link #getElement(int)}
+     * @return the result of {@link #removeAt(int)}
      */
     @Override
     public final E remove(final int index) {
-        // Final, so subclasses cannot override it; this call changes nothing.
-        return getElement(index);
+        // Final, so subclasses cannot override it; removal, the iterator's too, goes to removeAt.
+        return removeAt(index);
     }
 
     @Override

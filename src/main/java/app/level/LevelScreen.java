@@ -215,7 +215,7 @@ public class LevelScreen extends InputAdapter implements Screen { ArrayList<Tint
 
 		circleColor = Board.paletteColors[Board.random.nextInt(Board.paletteColors.length)].cpy();
 		if(Board.colorMode != 1) { dotColor = circleColor.cpy(); dotColor.a = 0.9f; }
-		dotColor = Color.WHITE;
+		else dotColor = Color.WHITE;
 		connectorColor = Color.LIGHT_GRAY;
 		
 		for(byte i = 0; i < Board.rows; i++)

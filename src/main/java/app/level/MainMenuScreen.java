@@ -176,7 +176,7 @@ public class MainMenuScreen extends InputAdapter  implements Screen {
                Color tint = Board.levelsPerRow * j + i <= Board.unlockedLevels ? Board.modeColorsA[Board.gameMode] : Color.GRAY;
 				// outer button
 				final Image tile = UiFactory.addButton(levelGroup, Board.assetDir+"lbtn.png", tint, 
-				Board.sideMargin + (i * btnSize) + (Board.tileSpacing * (i + 1)) - Board.sideMargin, 
+				Board.sideMargin + (i * btnSize) + (Board.tileSpacing * (i + 1)), 
 				(Board.gridTopY - (j * btnSize)) - (Board.tileSpacing * (j + 1)),
 				btnSize, btnSize, 1, true, Touchable.enabled, (""+(Board.levelsPerRow*j+i)), resources);
 

@@ -211,6 +211,12 @@ public class MenuScreen extends InputAdapter implements Screen {
                                             Actions.scaleTo(1, 1, 0.12f)
                                     ));
                                 }
+                                // Touch is disabled for the whole menu from the tap on, so a
+                                // second tap or the back key cannot start another action during
+                                // the press animation. Every branch that stays on this screen must
+                                // re-enable it and clear busy, or the menu freezes.
+                                busy = true;
+                                menuGroup.setTouchable(Touchable.disabled);
                                 if (Board.soundOn)
                                     Board.clickSound.play();
                                 System.out.println(" touch down common group actor " + target.getName());
@@ -222,12 +228,6 @@ public class MenuScreen extends InputAdapter implements Screen {
                                                 Actions.run(new Runnable() {
                                                     @Override
                                                     public void run() {
-                                                        // Touch is disabled for the whole menu while an
-                                                        // action runs. Every branch that stays on this
-                                                        // screen must re-enable it and clear busy, or the
-                                                        // menu freezes.
-                                                        busy = true;
-                                                        menuGroup.setTouchable(Touchable.disabled);
                                                         if ("classic".equals(target.getName())) {
                                                             Board.gameMode = 0;
                                                             // The mode value and setting are copied from
@@ -445,9 +445,8 @@ public class MenuScreen extends InputAdapter implements Screen {
                         Actions.run(new Runnable() {
                             @Override
                             public void run() {
-                                // This path clears the dialog but does not remove it from the
-                                // stage; the close path in the dialog listener also calls remove.
                                 dialogGroup.clear();
+                                dialogGroup.remove();
                                 dialogGroup = null;
                                 // childrenOnly restores taps on the buttons while the group itself
                                 // stays untargetable.
@@ -577,8 +576,8 @@ public class MenuScreen extends InputAdapter implements Screen {
                                 final Actor target = dialogGroup.hit(x, y, true);
                                 if (target != null && target.getName() != null) {
                                     // The dialog is locked at once so a double tap cannot start
-                                    // two actions. It is unlocked again after the chosen action is
-                                    // scheduled.
+                                    // two actions. It stays locked until it is gone, since every
+                                    // action closes it.
                                     dialogGroup.setTouchable(Touchable.disabled);
                                     if (Board.soundOn)
                                         Board.clickSound.play();
@@ -618,7 +617,7 @@ public class MenuScreen extends InputAdapter implements Screen {
 
                                                                 ));
                                                             } else {
-                                                                if ("rate".equals(target.getName())) {
+                                                                if ("rate".equals(target.getName()) && Board.instance.listener != null) {
 
                                                                     Gdx.net.openURI(
                                                                             Board.instance.listener.getName());
@@ -646,10 +645,11 @@ public class MenuScreen extends InputAdapter implements Screen {
 
                                                                 ));
                                                             }
-                                                            // This runs right after the close slide is queued,
+                                                            // Kept locked while it slides out. This runs right
+                                                            // after the close slide is queued,
                                                             // while dialogGroup is still non-null, since the
                                                             // slide's callback nulls it only later.
-                                                            dialogGroup.setTouchable(Touchable.enabled);
+                                                            dialogGroup.setTouchable(Touchable.disabled);
 
                                                         }
                                                     })

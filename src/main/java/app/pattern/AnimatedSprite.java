@@ -65,8 +65,8 @@ public class AnimatedSprite extends Actor {
         // Reveal fraction: with originX 100, startX 150 and baseWidth 200, progress is 0.25, so a
         // 400-pixel-wide texture gives a 100-pixel source width and a 50-unit draw width.
         progress = (startX- originX)/baseWidth;
-        // Clamps only at the top; moving left of originX gives a negative progress and negative
-        // widths.
+        // Clamped at both ends; left of originX nothing is revealed.
+        if (progress < 0f) progress = 0f;
         if (progress >= 1f) { // fully revealed: use the whole texture width
             frameIndex = region.getWidth();
             progress = 1f;

@@ -145,6 +145,8 @@ public class Board extends Game {
         this.stage.dispose();
         this.passSound.dispose();
         this.clickSound.dispose();
+        this.placeSound.dispose();
+        this.uiStage.dispose();
         this.screenManager.dispose();
     }
 

@@ -40,25 +40,27 @@ class CollectionsTest {
     }
 
     @Test
-    void fixedSizeListTakesItsSizeFromComputeSizeAndRemovesNothing() {
+    void fixedSizeListTakesItsSizeFromComputeSizeAndRemovesThroughRemoveAt() {
+        List<String> items = new ArrayList<>(List.of("e0", "x1", "e2", "x3"));
         FixedSizeList<String> list = new FixedSizeList<String>() {
             @Override
             public int computeSize() {
-                return 3;
+                return items.size();
             }
 
             @Override
-            public String getElement(int index) {
-                return "e" + index;
+            public String removeAt(int index) {
+                return items.remove(index);
             }
 
             @Override
             public String get(int index) {
-                return getElement(index);
+                return items.get(index);
             }
         };
-        assertEquals(3, list.size());
-        assertEquals("e1", list.remove(1));
-        assertEquals(List.of("e0", "e1", "e2"), new ArrayList<>(list));
+        assertEquals(4, list.size());
+        assertEquals("e0", list.remove(0));
+        assertTrue(list.removeIf(item -> item.startsWith("x")));
+        assertEquals(List.of("e2"), new ArrayList<>(list));
     }
 }

@@ -10,6 +10,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import app.velvador.AdService;
 import app.velvador.Board;
 
 import com.badlogic.gdx.Input;
@@ -147,6 +148,18 @@ class MenuScreenTest {
         tap("rate");
         waitForDialogGone();
         assertEquals("http://localhost/rate", GameDriver.opened.get(0));
+        // Without an ad service there is no page to open; Rate still just closes the dialog.
+        AdService service = onGl(() -> board.listener);
+        run(() -> board.listener = null);
+        try {
+            GameDriver.key(Input.Keys.BACK);
+            waitForDialogIn();
+            tap("rate");
+            waitForDialogGone();
+            assertEquals(1, GameDriver.opened.size());
+        } finally {
+            run(() -> board.listener = service);
+        }
     }
 
     @Test
