@@ -28,9 +28,10 @@ import app.velvador.Board;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.InputMultiplexer;
-import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.GL20;
 
 /**
  * Level play screen. Board tiles and path cells go in dotGroup, connectors in lineGroup and path
@@ -598,10 +599,10 @@ public class LevelScreen extends InputAdapter implements Screen { ArrayList<Tint
 		}});
 		
 		// The screen itself gets key events before the stage does, so keyDown sees the back key.
-		Gdx.input.setInputProcessor(new InputMultiplexer(new InputProcessor[] {this, stage}));
-		// Key code 4 is the back key. Catching it stops the platform from closing the app, and
+		Gdx.input.setInputProcessor(new InputMultiplexer(this, stage));
+		// Catching the back key stops the platform from closing the app, and
 		// keyDown handles it instead.
-		Gdx.input.setCatchKey(4, true);
+		Gdx.input.setCatchKey(Input.Keys.BACK, true);
 	}
 	
 	@Override
@@ -625,8 +626,7 @@ public class LevelScreen extends InputAdapter implements Screen { ArrayList<Tint
 	@Override
 	public void render(float delta) {
 		Gdx.gl.glClearColor(0, 0, 0, 1);
-		// 16384 is GL_COLOR_BUFFER_BIT, so only the colour buffer is cleared.
-		Gdx.gl.glClear(16384);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		
 		// When paused is set, actions stop advancing, but both stages are still drawn.
 		if(!paused) {
@@ -647,8 +647,7 @@ public class LevelScreen extends InputAdapter implements Screen { ArrayList<Tint
 	
 	@Override
 	public boolean keyDown(int keycode) {
-		// 4 is the back key, 111 the escape key
-		if(keycode == 4 || keycode == 111) {
+		if(keycode == Input.Keys.BACK || keycode == Input.Keys.ESCAPE) {
 			// inputLocked stops the pause menu from opening over itself, over the complete dialog,
 			// or during a reset.
 			if(!inputLocked) {

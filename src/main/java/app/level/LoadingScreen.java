@@ -9,12 +9,14 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.assets.AssetManager;
 import app.velvador.Board;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
 
 /**
@@ -80,8 +82,7 @@ public class LoadingScreen extends InputAdapter implements Screen {
     public void show() {
         stage.addAction(Actions.moveTo(0, 0));
         Gdx.input.setInputProcessor(screenManager);
-        // 4 is the Android back key
-        Gdx.input.setCatchKey(4, true);
+        Gdx.input.setCatchKey(Input.Keys.BACK, true);
 
         assets.load(Board.assetDir + "rect.png", Texture.class);
         assets.load(Board.assetDir + "poutside.png", Texture.class);
@@ -133,8 +134,7 @@ public class LoadingScreen extends InputAdapter implements Screen {
     @Override
     public void render(float delta) {
         Gdx.gl.glClearColor(0, 0, 0, 1);
-        // clear the color buffer
-        Gdx.gl.glClear(16384);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
         // While paused, neither stage acts and loading does not advance, but the last frame is
         // still drawn.

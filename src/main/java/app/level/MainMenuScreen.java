@@ -22,6 +22,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Widget;
 
 import app.pattern.UiFactory;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputMultiplexer;
@@ -256,7 +257,7 @@ public class MainMenuScreen extends InputAdapter  implements Screen {
         // Routes input through both the stage and this screen, so keyDown sees the back key.
         Gdx.input.setInputProcessor(new InputMultiplexer(stage, this));
         // Keeps the back key from closing the app so keyDown can handle it.
-        Gdx.input.setCatchKey(4, true);
+        Gdx.input.setCatchKey(Input.Keys.BACK, true);
 
 	}
 
@@ -329,8 +330,8 @@ public class MainMenuScreen extends InputAdapter  implements Screen {
 	// INPUT PROCESSOR INTERFACE HANDLER ******************************
 	@Override
 	public boolean keyDown(int keycode) {
-		// Keycodes 111 and 4 both trigger the return; exiting blocks repeats.
-		if (((111 == keycode || 4 == keycode ) && !exiting)){
+		// Escape and back both trigger the return; exiting blocks repeats.
+		if (((Input.Keys.ESCAPE == keycode || Input.Keys.BACK == keycode ) && !exiting)){
 			
 			System.out.println("back pressed from main page");
 			

@@ -17,10 +17,11 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.GL20;
 import app.velvador.AdService;
 import app.velvador.Board;
 
@@ -366,9 +367,8 @@ public class MenuScreen extends InputAdapter implements Screen {
 
         // Here this screen gets key events before the stage, which is the opposite order from
         // LoadingScreen.
-        Gdx.input.setInputProcessor(new InputMultiplexer(new InputProcessor[]{this, stage}));
-        // 4 is the Android back key
-        Gdx.input.setCatchKey(4, true);
+        Gdx.input.setInputProcessor(new InputMultiplexer(this, stage));
+        Gdx.input.setCatchKey(Input.Keys.BACK, true);
 
     }
 
@@ -409,8 +409,7 @@ public class MenuScreen extends InputAdapter implements Screen {
     @Override
     public void render(float delta) {
         Gdx.gl.glClearColor(0, 0, 0, 1);
-        // clear the color buffer
-        Gdx.gl.glClear(16384);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
         if (!paused) {
             Board.uiStage.act();
@@ -433,8 +432,7 @@ public class MenuScreen extends InputAdapter implements Screen {
 
     @Override
     public boolean keyDown(int keycode) {
-        // back (Android) or escape
-        if (keycode == 4 || keycode == 111) {
+        if (keycode == Input.Keys.BACK || keycode == Input.Keys.ESCAPE) {
             if (dialogGroup == null && !busy) {
                 busy = true;
                 showExitDialog();
