@@ -493,7 +493,7 @@ public class LevelScreen extends InputAdapter implements Screen { ArrayList<Tint
 						hit.addAction(Actions.sequence(Actions.scaleTo(0.95f, 0.95f, 0.1f), Actions.scaleTo(1, 1, 0.1f), Actions.run(new Runnable() { @Override public void run() {
 							completeShade.setVisible(false);
 							if("rate".equals(hit.getName())) {
-								if(Board.instance.listener != null) Gdx.net.openURI(Board.instance.listener.getName());																								
+								if(Board.instance.adService != null) Gdx.net.openURI(Board.instance.adService.getName());																								
 								stage.addAction(Actions.sequence(Actions.fadeOut(0.25f), Actions.run(new Runnable() { @Override public void run() {										
 									Board.instance.setScreen(new MenuScreen(stage, assets));
 								}}), Actions.fadeIn(0.25f)));
@@ -521,7 +521,7 @@ public class LevelScreen extends InputAdapter implements Screen { ArrayList<Tint
 				completeGroup.setTouchable(Touchable.childrenOnly);
 				// Once the dialog is in place, an interstitial is shown on roughly one completion
 				// in three.
-				if(Board.instance.listener != null && Board.random.nextInt(3) == 1) Board.instance.listener.reset();
+				if(Board.instance.adService != null && Board.random.nextInt(3) == 1) Board.instance.adService.reset();
 			}})));
 		}
 	}
@@ -538,7 +538,7 @@ public class LevelScreen extends InputAdapter implements Screen { ArrayList<Tint
 	
 	@Override
 	public void show() {
-		if(Board.instance.listener != null) Board.instance.listener.setInteractive(false, true);
+		if(Board.instance.adService != null) Board.instance.adService.setInteractive(false, true);
 		
 		// The full-screen background goes to the effect stage, which is drawn beneath the main
 		// stage.
@@ -588,7 +588,7 @@ public class LevelScreen extends InputAdapter implements Screen { ArrayList<Tint
 							showPauseMenu();
 						}
 						else if("rate".equals(hit.getName())) {
-							Gdx.net.openURI(Board.instance.listener.getName());
+							Gdx.net.openURI(Board.instance.adService.getName());
 							inputLocked = false;							
 							boardGroup.setTouchable(Touchable.enabled);
 						}

@@ -35,18 +35,18 @@ public class LoadingScreen extends InputAdapter implements Screen {
     private AnimatedSprite progressBar;
     private Group overlayGroup;
     private boolean transitioning;
-    private InputMultiplexer screenManager;
+    private InputMultiplexer inputMultiplexer;
 
     public LoadingScreen(AssetManager assets, Stage stage) {
         this.stage = stage;
         this.assets = assets;
         bgGroup = new Group();
         this.stage.addActor(bgGroup);
-        screenManager = new InputMultiplexer();
+        inputMultiplexer = new InputMultiplexer();
         // The stage is added before this screen, so stage actors get each input event first and
         // keyDown here only sees what they pass on.
-        screenManager.addProcessor(this.stage);
-        screenManager.addProcessor(this);
+        inputMultiplexer.addProcessor(this.stage);
+        inputMultiplexer.addProcessor(this);
 
 
         overlayGroup = new Group();
@@ -81,7 +81,7 @@ public class LoadingScreen extends InputAdapter implements Screen {
     @Override
     public void show() {
         stage.addAction(Actions.moveTo(0, 0));
-        Gdx.input.setInputProcessor(screenManager);
+        Gdx.input.setInputProcessor(inputMultiplexer);
         Gdx.input.setCatchKey(Input.Keys.BACK, true);
 
         assets.load(Board.assetDir + "rect.png", Texture.class);

@@ -65,7 +65,7 @@ public class MainMenuScreen extends InputAdapter  implements Screen {
 	@Override
 	public void show() {
 
-		AdService adService = Board.instance.listener;
+		AdService adService = Board.instance.adService;
 		if(adService != null)
 		adService.setInteractive(false, true);
 

@@ -70,7 +70,7 @@ public class MenuScreen extends InputAdapter implements Screen {
     @Override
     public void show() {
 
-        AdService adService = Board.instance.listener;
+        AdService adService = Board.instance.adService;
         if (adService != null) {
             adService.setInteractive(false, true);
         }
@@ -238,8 +238,8 @@ public class MenuScreen extends InputAdapter implements Screen {
                                                             Board.unlockedLevels = Board.modeBest[Board.gameMode];
                                                             // nextInt(4) == 0 shows an interstitial on roughly
                                                             // one mode pick in four.
-                                                            if (Board.instance.listener != null && (Board.random.nextInt(4)) == 0)
-                                                                Board.instance.listener.reset();
+                                                            if (Board.instance.adService != null && (Board.random.nextInt(4)) == 0)
+                                                                Board.instance.adService.reset();
 
                                                             stage.addAction(Actions.sequence(
                                                                     Actions.fadeOut(0.35f),
@@ -264,8 +264,8 @@ public class MenuScreen extends InputAdapter implements Screen {
                                                             Board.gameMode = 1;
                                                             Board.levelCount = Board.modeTargets[Board.gameMode];
                                                             Board.unlockedLevels = Board.modeBest[Board.gameMode];
-                                                            if (Board.instance.listener != null && (Board.random.nextInt(4)) == 0)
-                                                                Board.instance.listener.reset();
+                                                            if (Board.instance.adService != null && (Board.random.nextInt(4)) == 0)
+                                                                Board.instance.adService.reset();
 
                                                             stage.addAction(Actions.sequence(
                                                                             Actions.fadeOut(0.35f),
@@ -287,8 +287,8 @@ public class MenuScreen extends InputAdapter implements Screen {
                                                             Board.gameMode = 2;
                                                             Board.levelCount = Board.modeTargets[Board.gameMode];
                                                             Board.unlockedLevels = Board.modeBest[Board.gameMode];
-                                                            if (Board.instance.listener != null && (Board.random.nextInt(4)) == 0)
-                                                                Board.instance.listener.reset();
+                                                            if (Board.instance.adService != null && (Board.random.nextInt(4)) == 0)
+                                                                Board.instance.adService.reset();
 
 
                                                             stage.addAction(Actions.sequence(
@@ -326,7 +326,7 @@ public class MenuScreen extends InputAdapter implements Screen {
                                                         } else if ("rate".equalsIgnoreCase(target.getName())) {
                                                             // This assumes adService is present; unlike the mode
                                                             // branches, there is no null check here.
-                                                            Gdx.net.openURI(Board.instance.listener.getName());
+                                                            Gdx.net.openURI(Board.instance.adService.getName());
                                                             busy = false;
                                                             menuGroup.setTouchable(Touchable.enabled);
                                                         } else if ("theme".equals(target.getName())) {
@@ -615,10 +615,10 @@ public class MenuScreen extends InputAdapter implements Screen {
 
                                                                 ));
                                                             } else {
-                                                                if ("rate".equals(target.getName()) && Board.instance.listener != null) {
+                                                                if ("rate".equals(target.getName()) && Board.instance.adService != null) {
 
                                                                     Gdx.net.openURI(
-                                                                            Board.instance.listener.getName());
+                                                                            Board.instance.adService.getName());
                                                                 }
 
                                                                 dialogGroup.addAction(Actions.sequence(

@@ -1,7 +1,7 @@
 package app.velvador;
 
 /**
- * Board checks its listener for null, so an implementation may be absent.
+ * Board checks its adService for null, so an implementation may be absent.
  */
 public interface AdService {
     String getName();

@@ -45,7 +45,7 @@ public class Board extends Game {
     public static BitmapFont fontSmall;
     public static BitmapFont fontTiny;
     public static BitmapFont fontSmaller;
-    public AdService listener;
+    public AdService adService;
     public static String assetDir= "velvador/";
     public static Sound clickSound;
     public static Sound passSound;
@@ -61,9 +61,9 @@ public class Board extends Game {
     public static Color[] paletteColors = new Color[] {Color.PINK,
             Color.CYAN, Color.GREEN, Color.ORANGE, Color.RED, Color.ROYAL, Color.GOLD, Color.GOLDENROD
     };
-    public AssetManager screenManager;
+    public AssetManager assets;
     private Stage stage;
-    private OrthographicCamera world;
+    private OrthographicCamera uiCamera;
     public static final float designHeight = 1280.0F;
     public static final float designWidth = 720.0F;
     public static int gameMode;
@@ -78,9 +78,9 @@ public class Board extends Game {
     public static float gridTopY;
     public static int colorMode;
 
-    public Board(AdService listener) {
-        this.screenManager = new AssetManager();
-        this.listener = listener;
+    public Board(AdService adService) {
+        this.assets = new AssetManager();
+        this.adService = adService;
     }
     
     /**
@@ -147,7 +147,7 @@ public class Board extends Game {
         this.clickSound.dispose();
         this.placeSound.dispose();
         this.uiStage.dispose();
-        this.screenManager.dispose();
+        this.assets.dispose();
     }
 
     @Override
@@ -184,10 +184,9 @@ public class Board extends Game {
         this.fontSmall = UiFactory.createFont(assetDir + "nfont.fnt", 0.0015F * designWidth);
         this.fontTiny = UiFactory.createFont(assetDir + "nfont.fnt", 0.001F * designWidth);
 		this.random = new Random();
-       	AdService adService = this.listener;
-       	// The ad listener is optional; it is only switched if present.
-       	if (adService != null) {
-            adService.setInteractive(false, true);
+       	// The ad service is optional; it is only switched if present.
+       	if (this.adService != null) {
+            this.adService.setInteractive(false, true);
         }
     	this.clickSound = Gdx.audio.newSound(Gdx.files.internal("sound/click.ogg"));
         this.passSound = Gdx.audio.newSound(Gdx.files.internal("sound/pass.ogg"));
@@ -196,14 +195,14 @@ public class Board extends Game {
         this.stage = new Stage(new ExtendViewport(designWidth, designHeight));
         this.stage.getViewport().update((int)designWidth, (int)designHeight);
       this.stage.getCamera().update();
-        // A separate stage whose viewport uses the world camera set up below.
+        // A separate stage whose viewport uses the camera set up below.
         this.uiStage = new Stage();
-        this.world = new OrthographicCamera(designWidth, designHeight);
+        this.uiCamera = new OrthographicCamera(designWidth, designHeight);
         // Center the UI camera on the design area.
-        this.world.position.set(this.world.viewportWidth / 2.0F, this.world.viewportHeight / 2.0F, 0.0F);
-		this.world.update();
-		this.uiStage.getViewport().setCamera(this.world);
+        this.uiCamera.position.set(this.uiCamera.viewportWidth / 2.0F, this.uiCamera.viewportHeight / 2.0F, 0.0F);
+		this.uiCamera.update();
+		this.uiStage.getViewport().setCamera(this.uiCamera);
         // Opened last, after sounds, fonts and stages exist.
-        this.setScreen(new LoadingScreen(this.screenManager, this.stage));
+        this.setScreen(new LoadingScreen(this.assets, this.stage));
     }
 }

@@ -128,7 +128,7 @@ final class GameDriver {
         showScreen(() -> {
             stage().getRoot().getColor().a = 1;
             Board.uiStage.getRoot().getColor().a = 1;
-            return new MenuScreen(stage(), board.screenManager);
+            return new MenuScreen(stage(), board.assets);
         });
     }
 

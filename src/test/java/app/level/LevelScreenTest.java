@@ -36,7 +36,7 @@ class LevelScreenTest {
         GameDriver.showScreen(() -> {
             Board.gameMode = mode;
             Board.selectedLevel = level;
-            return new LevelScreen(stage(), board.screenManager);
+            return new LevelScreen(stage(), board.assets);
         });
         waitFor(GameDriver::settled);
         return screen();

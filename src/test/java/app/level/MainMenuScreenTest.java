@@ -35,7 +35,7 @@ class MainMenuScreenTest {
         GameDriver.showScreen(() -> {
             Board.gameMode = mode;
             Board.modeBest[mode] = unlocked;
-            return new MainMenuScreen(stage(), board.screenManager);
+            return new MainMenuScreen(stage(), board.assets);
         });
         waitFor(GameDriver::settled);
         return onGl(() -> (MainMenuScreen) board.getScreen());

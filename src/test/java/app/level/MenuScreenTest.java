@@ -149,8 +149,8 @@ class MenuScreenTest {
         waitForDialogGone();
         assertEquals("http://localhost/rate", GameDriver.opened.get(0));
         // Without an ad service there is no page to open; Rate still just closes the dialog.
-        AdService service = onGl(() -> board.listener);
-        run(() -> board.listener = null);
+        AdService service = onGl(() -> board.adService);
+        run(() -> board.adService = null);
         try {
             GameDriver.key(Input.Keys.BACK);
             waitForDialogIn();
@@ -158,7 +158,7 @@ class MenuScreenTest {
             waitForDialogGone();
             assertEquals(1, GameDriver.opened.size());
         } finally {
-            run(() -> board.listener = service);
+            run(() -> board.adService = service);
         }
     }
 
