@@ -11,86 +11,86 @@ public class PatternSource {
      * Holds the grid that loadPattern selected most recently. It stays null until the first call.
      * Board.levelGrid is a separate copy, so changing one does not change the other.
      */
-    public static byte[][] patterns;
+    public static byte[][] pattern;
 
     /**
-     * Selects the grid for the given difficulty, then rebuilds Board.rows, Board.columns and
+     * Selects the grid for the given level, then rebuilds Board.rows, Board.columns and
      * Board.levelGrid from it. The grid size grows in bands: 0 to 10 are 3x3, 11 to 20 are 4 rows by 3
      * columns, 21 to 30 are 4x4, 31 to 50 are 4 rows by 5 columns, 51 to 60 are 5 rows by 3
      * columns, 61 to 90 are 5x5, and 91 to 100 are 6x6. Any other value, including negative
      * numbers, falls to the default 8 by 6 grid.
      */
-    public static void loadPattern(int difficulty) {
+    public static void loadPattern(int level) {
         // Every case must end in break. Without it, control falls into the next case and that
         // case's grid replaces the one just assigned.
-        switch (difficulty) {
+        switch (level) {
             case 0:
                 // The smallest grids have a single 1 and at most one -10. Later bands add more -10
                 // cells as the grid grows.
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {0, 0, 1},
                     {0, 0, 0},
                     {0, 0, 0}
                 };
                 break;
             case 1:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {-10, 0, 0},
                     {0, 0, 0},
                     {0, 0, 1}
                 };
                 break;
             case 2:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {0, 0, 1},
                     {0, 0, 0},
                     {-10, -10, 0}
                 };
                 break;
             case 3:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {0, 0, 1},
                     {0, -10, 0},
                     {0, 0, 0}
                 };
                 break;
             case 4:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {0, 0, 1},
                     {0, 0, 0},
                     {0, 0, -10}
                 };
                 break;
             case 5:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {0, 0, 1},
                     {0, 0, -10},
                     {0, 0, -10}
                 };
                 break;
             case 6:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {-10, -10, 1},
                     {0, 0, 0},
                     {0, 0, 0}
                 };
                 break;
             case 7:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {-10, 0, 0},
                     {0, 1, 0},
                     {0, 0, 0}
                 };
                 break;
             case 8:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {1, 0, 0},
                     {0, 0, 0},
                     {-10, 0, 0}
                 };
                 break;
             case 9:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {-10, 0, 0},
                     {0, 0, -10},
                     {0, 0, 1}
@@ -98,14 +98,14 @@ public class PatternSource {
                 break;
             // Case 10 is the last 3x3 grid. Case 11 begins the four row, three column band.
             case 10:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {0, 0, 0},
                     {0, -10, -10},
                     {0, 0, 1}
                 };
                 break;
             case 11:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {0, 0, 1},
                     {0, 0, 0},
                     {0, 0, 0},
@@ -113,7 +113,7 @@ public class PatternSource {
                 };
                 break;
             case 12:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {0, 0, 1},
                     {0, 0, 0},
                     {0, -10, 0},
@@ -121,7 +121,7 @@ public class PatternSource {
                 };
                 break;
             case 13:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {0, 0, 0},
                     {0, -10, 0},
                     {0, 0, 0},
@@ -129,7 +129,7 @@ public class PatternSource {
                 };
                 break;
             case 14:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {0, 0, -10},
                     {0, 0, 0},
                     {0, -10, 0},
@@ -137,7 +137,7 @@ public class PatternSource {
                 };
                 break;
             case 15:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {0, 0, 0},
                     {0, 0, 0},
                     {-10, 1, 0},
@@ -145,7 +145,7 @@ public class PatternSource {
                 };
                 break;
             case 16:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {0, 0, -10},
                     {-10, 0, 0},
                     {1, 0, 0},
@@ -153,7 +153,7 @@ public class PatternSource {
                 };
                 break;
             case 17:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {1, 0, 0},
                     {0, -10, 0},
                     {0, 0, 0},
@@ -161,7 +161,7 @@ public class PatternSource {
                 };
                 break;
             case 18:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {0, 0, 0},
                     {-10, 0, 0},
                     {0, 0, -10},
@@ -169,7 +169,7 @@ public class PatternSource {
                 };
                 break;
             case 19:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {-10, 1, 0},
                     {0, 0, 0},
                     {0, -10, 0},
@@ -177,7 +177,7 @@ public class PatternSource {
                 };
                 break;
             case 20:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {0, 0, 1},
                     {0, -10, -10},
                     {0, 0, 0},
@@ -186,7 +186,7 @@ public class PatternSource {
                 break;
             // Case 21 starts the first band with as many columns as rows, 4 by 4.
             case 21:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {-10, 0, 0, 0},
                     {0, 0, 1, 0},
                     {0, 0, -10, 0},
@@ -194,7 +194,7 @@ public class PatternSource {
                 };
                 break;
             case 22:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {0, 0, 0, 1},
                     {0, -10, 0, -10},
                     {0, 0, 0, 0},
@@ -202,7 +202,7 @@ public class PatternSource {
                 };
                 break;
             case 23:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {0, 0, 0, 0},
                     {0, -10, 0, 0},
                     {1, 0, 0, -10},
@@ -210,7 +210,7 @@ public class PatternSource {
                 };
                 break;
             case 24:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {1, 0, -10, 0},
                     {0, 0, 0, 0},
                     {0, -10, 0, 0},
@@ -218,7 +218,7 @@ public class PatternSource {
                 };
                 break;
             case 25:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {0, 0, 0, -10},
                     {0, 0, 0, 0},
                     {-10, 0, -10, 0},
@@ -226,7 +226,7 @@ public class PatternSource {
                 };
                 break;
             case 26:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {0, 0, 1, -10},
                     {0, 0, 0, 0},
                     {-10, 0, -10, 0},
@@ -234,7 +234,7 @@ public class PatternSource {
                 };
                 break;
             case 27:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {0, 0, 0, 0},
                     {1, -10, -10, 0},
                     {0, 0, 0, 0},
@@ -242,7 +242,7 @@ public class PatternSource {
                 };
                 break;
             case 28:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {0, 0, -10, 0},
                     {1, 0, -10, 0},
                     {0, 0, -10, 0},
@@ -250,7 +250,7 @@ public class PatternSource {
                 };
                 break;
             case 29:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {0, 0, 0, 1},
                     {0, 0, 0, -10},
                     {-10, -10, 0, 0},
@@ -258,7 +258,7 @@ public class PatternSource {
                 };
                 break;
             case 30:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {1, -10, 0, 0},
                     {0, 0, 0, 0},
                     {-10, 0, 0, 0},
@@ -268,7 +268,7 @@ public class PatternSource {
             // From case 31 the grids are wider than tall: 4 rows by 5 columns. Board.columns
             // therefore differs from Board.rows here.
             case 31:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {0, 0, 0, 1, -10},
                     {0, -10, 0, 0, 0},
                     {0, 0, 0, 0, 0},
@@ -276,7 +276,7 @@ public class PatternSource {
                 };
                 break;
             case 32:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {-10, 0, 0, 0, 0},
                     {0, 0, 0, 0, 0},
                     {0, 1, 0, 0, 0},
@@ -284,7 +284,7 @@ public class PatternSource {
                 };
                 break;
             case 33:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {1, 0, -10, 0, 0},
                     {-10, 0, -10, 0, 0},
                     {0, 0, 0, 0, 0},
@@ -292,7 +292,7 @@ public class PatternSource {
                 };
                 break;
             case 34:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {1, -10, -10, 0, 0},
                     {0, 0, -10, 0, 0},
                     {0, 0, 0, 0, 0},
@@ -300,7 +300,7 @@ public class PatternSource {
                 };
                 break;
             case 35:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {1, -10, 0, 0, 0},
                     {0, -10, 0, -10, 0},
                     {0, 0, 0, 0, 0},
@@ -308,7 +308,7 @@ public class PatternSource {
                 };
                 break;
             case 36:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {-10, 0, 0, 0, 0},
                     {0, 0, 1, 0, 0},
                     {0, -10, 0, 0, 0},
@@ -316,7 +316,7 @@ public class PatternSource {
                 };
                 break;
             case 37:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {0, -10, 0, 0, 0},
                     {0, 1, 0, -10, 0},
                     {0, 0, 0, 0, 0},
@@ -324,7 +324,7 @@ public class PatternSource {
                 };
                 break;
             case 38:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {0, 0, 0, 0, 0},
                     {0, 0, 0, 0, 1},
                     {0, -10, -10, 0, 0},
@@ -332,7 +332,7 @@ public class PatternSource {
                 };
                 break;
             case 39:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {0, 0, 0, 0, 0},
                     {-10, 0, 0, 0, 0},
                     {0, 0, 0, 0, 1},
@@ -340,7 +340,7 @@ public class PatternSource {
                 };
                 break;
             case 40:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {0, 0, 0, 0, 0},
                     {0, 1, 0, 0, 0},
                     {0, 0, 0, 0, 0},
@@ -348,7 +348,7 @@ public class PatternSource {
                 };
                 break;
             case 41:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {0, -10, 0, 0, 0},
                     {0, 0, 0, 0, 0},
                     {0, 0, 0, 0, 0},
@@ -356,7 +356,7 @@ public class PatternSource {
                 };
                 break;
             case 42:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {0, 0, 0, 0, 0},
                     {0, 1, 0, 0, 0},
                     {-10, 0, -10, 0, 0},
@@ -364,7 +364,7 @@ public class PatternSource {
                 };
                 break;
             case 43:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {0, 0, 0, 0, 0},
                     {0, 0, -10, 1, -10},
                     {0, 0, -10, 0, 0},
@@ -372,7 +372,7 @@ public class PatternSource {
                 };
                 break;
             case 44:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {0, 0, 0, 0, 0},
                     {0, 0, 0, 0, 0},
                     {0, 1, -10, 0, 0},
@@ -380,7 +380,7 @@ public class PatternSource {
                 };
                 break;
             case 45:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {0, 0, 0, 0, -10},
                     {0, 0, -10, 0, 1},
                     {0, 0, 0, 0, -10},
@@ -388,7 +388,7 @@ public class PatternSource {
                 };
                 break;
             case 46:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {0, 0, 0, 0, 0},
                     {0, 0, 0, -10, 0},
                     {0, -10, 0, 1, 0},
@@ -396,7 +396,7 @@ public class PatternSource {
                 };
                 break;
             case 47:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {0, 1, 0, 0, 0},
                     {0, -10, 0, 0, 0},
                     {0, 0, 0, 0, 0},
@@ -404,7 +404,7 @@ public class PatternSource {
                 };
                 break;
             case 48:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {-10, 0, 0, 0, 1},
                     {0, 0, 0, 0, 0},
                     {0, -10, 0, 0, 0},
@@ -412,7 +412,7 @@ public class PatternSource {
                 };
                 break;
             case 49:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {0, 0, 0, 0, -10},
                     {0, 0, 0, 1, 0},
                     {0, -10, -10, 0, 0},
@@ -420,7 +420,7 @@ public class PatternSource {
                 };
                 break;
             case 50:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {-10, 0, 0, 1, 0},
                     {0, 0, -10, 0, 0},
                     {0, 0, 0, 0, 0},
@@ -429,7 +429,7 @@ public class PatternSource {
                 break;
             // Cases 51 to 60 switch to tall grids: 5 rows by 3 columns.
             case 51:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {0, 0, 0},
                     {0, 1, 0},
                     {0, -10, -10},
@@ -438,7 +438,7 @@ public class PatternSource {
                 };
                 break;
             case 52:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {1, 0, -10},
                     {0, 0, 0},
                     {0, -10, 0},
@@ -447,7 +447,7 @@ public class PatternSource {
                 };
                 break;
             case 53:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {-10, 0, 0},
                     {1, 0, 0},
                     {0, -10, 0},
@@ -456,7 +456,7 @@ public class PatternSource {
                 };
                 break;
             case 54:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {0, 0, 1},
                     {0, 0, -10},
                     {0, 0, 0},
@@ -465,7 +465,7 @@ public class PatternSource {
                 };
                 break;
             case 55:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {1, 0, 0},
                     {0, 0, 0},
                     {0, -10, 0},
@@ -474,7 +474,7 @@ public class PatternSource {
                 };
                 break;
             case 56:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {0, 0, 1},
                     {0, -10, 0},
                     {0, -10, 0},
@@ -483,7 +483,7 @@ public class PatternSource {
                 };
                 break;
             case 57:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {-10, -10, 0},
                     {0, 0, 0},
                     {0, 1, 0},
@@ -492,7 +492,7 @@ public class PatternSource {
                 };
                 break;
             case 58:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {-10, 0, 0},
                     {0, 0, 1},
                     {0, -10, 0},
@@ -501,7 +501,7 @@ public class PatternSource {
                 };
                 break;
             case 59:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {0, 0, -10},
                     {1, 0, 0},
                     {0, -10, 0},
@@ -510,7 +510,7 @@ public class PatternSource {
                 };
                 break;
             case 60:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {1, -10, -10},
                     {0, 0, 0},
                     {0, 0, -10},
@@ -520,7 +520,7 @@ public class PatternSource {
                 break;
             // Cases 61 to 90 are all 5 by 5 grids.
             case 61:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {0, 0, 0, 1, -10},
                     {0, -10, 0, 0, -10},
                     {-10, 0, 0, 0, 0},
@@ -529,7 +529,7 @@ public class PatternSource {
                 };
                 break;
             case 62:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {1, 0, 0, -10, 0},
                     {-10, -10, 0, -10, 0},
                     {0, 0, 0, 0, 0},
@@ -538,7 +538,7 @@ public class PatternSource {
                 };
                 break;
             case 63:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {0, 0, 1, 0, 0},
                     {0, -10, 0, 0, 0},
                     {0, 0, 0, 0, 0},
@@ -547,7 +547,7 @@ public class PatternSource {
                 };
                 break;
             case 64:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {0, 1, 0, 0, 0},
                     {0, 0, 0, -10, 0},
                     {0, 0, 0, 0, 0},
@@ -556,7 +556,7 @@ public class PatternSource {
                 };
                 break;
             case 65:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {0, 0, 0, 0, 0},
                     {0, 0, 0, 0, 0},
                     {0, 0, 0, 0, 0},
@@ -565,7 +565,7 @@ public class PatternSource {
                 };
                 break;
             case 66:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {-10, 1, 0, 0, 0},
                     {0, 0, -10, 0, 0},
                     {0, 0, 0, 0, 0},
@@ -574,7 +574,7 @@ public class PatternSource {
                 };
                 break;
             case 67:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {-10, 0, 1, -10, -10},
                     {0, 0, 0, 0, 0},
                     {0, 0, 0, 0, 0},
@@ -583,7 +583,7 @@ public class PatternSource {
                 };
                 break;
             case 68:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {0, 0, 0, 0, -10},
                     {0, 0, -10, 0, 0},
                     {0, 0, -10, 1, 0},
@@ -592,7 +592,7 @@ public class PatternSource {
                 };
                 break;
             case 69:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {1, 0, 0, 0, 0},
                     {-10, -10, 0, 0, 0},
                     {0, 0, -10, 0, 0},
@@ -601,7 +601,7 @@ public class PatternSource {
                 };
                 break;
             case 70:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {0, 0, 0, 0, 0},
                     {-10, 0, 0, 0, 0},
                     {-10, 0, 1, 0, 0},
@@ -610,7 +610,7 @@ public class PatternSource {
                 };
                 break;
             case 71:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {-10, 0, 0, 0, -10},
                     {-10, 0, 0, 0, -10},
                     {0, 0, 0, 0, 0},
@@ -619,7 +619,7 @@ public class PatternSource {
                 };
                 break;
             case 72:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {0, 0, 0, 0, -10},
                     {0, -10, -10, 0, 0},
                     {0, 1, 0, 0, 0},
@@ -628,7 +628,7 @@ public class PatternSource {
                 };
                 break;
             case 73:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {0, 0, 0, 0, -10},
                     {0, 0, 0, 0, 0},
                     {1, 0, 0, 0, 0},
@@ -637,7 +637,7 @@ public class PatternSource {
                 };
                 break;
             case 74:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {1, -10, 0, 0, 0},
                     {0, 0, 0, 0, 0},
                     {0, 0, 0, 0, 0},
@@ -646,7 +646,7 @@ public class PatternSource {
                 };
                 break;
             case 75:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {-10, 0, 0, 0, 0},
                     {0, 0, -10, -10, 0},
                     {0, 1, 0, 0, 0},
@@ -655,7 +655,7 @@ public class PatternSource {
                 };
                 break;
             case 76:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {-10, 0, 0, 0, 0},
                     {0, 0, -10, 1, -10},
                     {0, 0, -10, 0, 0},
@@ -664,7 +664,7 @@ public class PatternSource {
                 };
                 break;
             case 77:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {0, 0, 0, 0, 0},
                     {0, 0, 1, -10, 0},
                     {0, 0, 0, 0, 0},
@@ -673,7 +673,7 @@ public class PatternSource {
                 };
                 break;
             case 78:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {0, 0, 0, 0, 0},
                     {0, 0, 0, 0, 0},
                     {0, 1, -10, 0, 0},
@@ -682,7 +682,7 @@ public class PatternSource {
                 };
                 break;
             case 79:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {0, 0, 0, 0, -10},
                     {0, 0, -10, 0, 0},
                     {0, 0, 1, 0, 0},
@@ -691,7 +691,7 @@ public class PatternSource {
                 };
                 break;
             case 80:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {0, -10, -10, 0, 0},
                     {0, 0, -10, 1, 0},
                     {0, 0, -10, 0, 0},
@@ -700,7 +700,7 @@ public class PatternSource {
                 };
                 break;
             case 81:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {0, 0, -10, 0, 0},
                     {0, 1, -10, 0, 0},
                     {0, 0, 0, 0, 0},
@@ -709,7 +709,7 @@ public class PatternSource {
                 };
                 break;
             case 82:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {0, 0, 0, 0, -10},
                     {0, 0, 0, 0, -10},
                     {1, 0, 0, 0, -10},
@@ -718,7 +718,7 @@ public class PatternSource {
                 };
                 break;
             case 83:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {0, 0, 0, 0, 0},
                     {0, 0, 0, 0, 1},
                     {0, 0, 0, 0, 0},
@@ -727,7 +727,7 @@ public class PatternSource {
                 };
                 break;
             case 84:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {0, -10, 0, 0, 0},
                     {0, 0, 0, 0, 0},
                     {0, 0, 1, 0, -10},
@@ -736,7 +736,7 @@ public class PatternSource {
                 };
                 break;
             case 85:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {-10, -10, 0, 0, 0},
                     {0, 0, 0, 1, 0},
                     {0, -10, 0, 0, 0},
@@ -745,7 +745,7 @@ public class PatternSource {
                 };
                 break;
             case 86:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {0, 0, -10, -10, 0},
                     {0, 1, 0, 0, 0},
                     {0, 0, 0, 0, 0},
@@ -754,7 +754,7 @@ public class PatternSource {
                 };
                 break;
             case 87:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {0, 0, 0, 0, 0},
                     {0, 1, 0, -10, 0},
                     {0, -10, -10, 0, 0},
@@ -763,7 +763,7 @@ public class PatternSource {
                 };
                 break;
             case 88:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {0, 0, 0, -10, -10},
                     {0, 1, 0, 0, -10},
                     {0, 0, -10, 0, 0},
@@ -772,7 +772,7 @@ public class PatternSource {
                 };
                 break;
             case 89:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {0, 0, 0, 0, -10},
                     {0, 1, 0, 0, 0},
                     {0, 0, 0, -10, 0},
@@ -781,7 +781,7 @@ public class PatternSource {
                 };
                 break;
             case 90:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {0, 0, 0, 0, 0},
                     {0, 0, 1, 0, 0},
                     {0, 0, 0, 0, 0},
@@ -792,7 +792,7 @@ public class PatternSource {
             // Cases 91 to 100 are the 6 by 6 grids, the largest sizes reached by the numbered
             // cases.
             case 91:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {0, 0, 0, 0, 0, 0},
                     {0, 0, 0, 0, 0, 0},
                     {-10, 0, 0, -10, 0, -10},
@@ -802,7 +802,7 @@ public class PatternSource {
                 };
                 break;
             case 92:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {0, 0, 0, 1, 0, 0},
                     {0, 0, 0, 0, 0, 0},
                     {0, -10, 0, 0, 0, 0},
@@ -812,7 +812,7 @@ public class PatternSource {
                 };
                 break;
             case 93:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {0, 0, 0, 0, 0, 0},
                     {0, 0, 0, 0, 0, 0},
                     {0, 0, -10, 0, 0, -10},
@@ -822,7 +822,7 @@ public class PatternSource {
                 };
                 break;
             case 94:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {0, 0, 0, 0, 0, 1},
                     {0, -10, 0, 0, 0, -10},
                     {0, -10, 0, 0, 0, 0},
@@ -832,7 +832,7 @@ public class PatternSource {
                 };
                 break;
             case 95:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {0, 1, 0, 0, 0, 0},
                     {0, 0, 0, 0, 0, 0},
                     {0, 0, 0, 0, -10, -10},
@@ -842,7 +842,7 @@ public class PatternSource {
                 };
                 break;
             case 96:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {-10, 0, 0, 0, -10, 1},
                     {0, 0, 0, 0, 0, 0},
                     {-10, -10, 0, 0, 0, 0},
@@ -852,7 +852,7 @@ public class PatternSource {
                 };
                 break;
             case 97:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {0, 0, 0, 0, 0, -10},
                     {1, -10, 0, 0, 0, 0},
                     {-10, 0, 0, 0, 0, -10},
@@ -862,7 +862,7 @@ public class PatternSource {
                 };
                 break;
             case 98:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {-10, 1, 0, -10, 0, 0},
                     {0, 0, 0, 0, 0, 0},
                     {-10, 0, 0, -10, 0, 0},
@@ -872,7 +872,7 @@ public class PatternSource {
                 };
                 break;
             case 99:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {1, 0, 0, 0, 0, 0},
                     {0, 0, 0, 0, 0, 0},
                     {0, 0, 0, 0, -10, 0},
@@ -882,7 +882,7 @@ public class PatternSource {
                 };
                 break;
             case 100:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {1, 0, -10, 0, 0, 0},
                     {-10, 0, 0, 0, -10, 0},
                     {-10, 0, 0, -10, 0, 0},
@@ -891,11 +891,11 @@ public class PatternSource {
                     {0, 0, 0, 0, 0, 0}
                 };
                 break;
-            // This grid is used for every difficulty outside 0 to 100, so a bad or negative value
+            // This grid is used for every level outside 0 to 100, so a bad or negative value
             // still loads a playable board. At 8 rows by 6 columns it is the only grid with more
             // than 6 rows. As the last branch it needs no break.
             default:
-                patterns = new byte[][]{
+                pattern = new byte[][]{
                     {0, 1, 0, 0, 0, 0},
                     {0, 0, 0, 0, -10, 0},
                     {0, 0, 0, 0, 0, 0},
@@ -908,22 +908,22 @@ public class PatternSource {
         }
 
         // Copy the selected pattern into the board's grid
-        Board.rows = patterns.length;
+        Board.rows = pattern.length;
         // The column count comes from row 0, so every row of a grid must have the same length. A
         // grid with no rows would throw here.
-        Board.columns = patterns[0].length;
+        Board.columns = pattern[0].length;
         // A fresh array is allocated on every load. Any reference to the previous Board.levelGrid
         // keeps the old grid, and the new board never shares storage with the static pattern.
         Board.levelGrid = new byte[Board.rows][Board.columns];
         // The indices are bytes, so this loop only works while rows and columns stay at or below
         // 127. Past that, the increment wraps to negative before it reaches the bound. The largest
         // grid here is 8 by 6.
-        for (byte a = 0; a < Board.rows; a++) {
-            for (byte b = 0; b < Board.columns; b++) {
+        for (byte r = 0; r < Board.rows; r++) {
+            for (byte c = 0; c < Board.columns; c++) {
                 // The cells are copied one by one rather than sharing the row arrays. Later writes
                 // to Board.levelGrid during play therefore leave the pattern data untouched for the
                 // next reload.
-                Board.levelGrid[a][b] = patterns[a][b];
+                Board.levelGrid[r][c] = pattern[r][c];
             }
         }
     }

@@ -24,8 +24,8 @@ public class PatternTile extends Image {
      * Size is set before scale. The scale multiplies the drawn size about the actor's origin
      * rather than replacing width and height.
      */
-    public PatternTile(Group parent, Texture textureRef, Color color, byte row, byte column, byte value, float posX, float posY, float width, float height, float scale, boolean visible, Touchable touchable) {
-        super(textureRef);
+    public PatternTile(Group parent, Texture texture, Color color, byte row, byte column, byte value, float posX, float posY, float width, float height, float scale, boolean visible, Touchable touchable) {
+        super(texture);
         this.row = row;
         this.column = column;
         this.value = value;

@@ -18,22 +18,22 @@ public class TintedImage extends Image {
 
     /**
      * Adds itself to toGroup, so the caller need not attach it; gridCell keeps the grid
-     * coordinates while id is not stored.
+     * coordinates while value is not stored.
      */
-    public TintedImage(Group toGroup, Texture region, Color col, byte gridX, byte gridY, byte id, float x,
+    public TintedImage(Group toGroup, Texture texture, Color color, byte row, byte column, byte value, float x,
             float y, float width, float height, float scale, boolean visible, Touchable touchable) {
-        super(region);
-        gridCell = new Cell(gridX, gridY);
+        super(texture);
+        gridCell = new Cell(row, column);
 
-        this.tint = col;
+        this.tint = color;
         setPosition(x, y);
         setSize(width, height);
         setScale(scale, scale);
         setVisible(visible);
         setTouchable(touchable);
-        // Sets the actor colour from col, so the tint field and the drawn colour start out the
+        // Sets the actor colour too, so the tint field and the drawn colour start out the
         // same but are not kept in step afterwards.
-        setColor(col);
+        setColor(color);
         // Add to group
         toGroup.addActor(this);
     }
