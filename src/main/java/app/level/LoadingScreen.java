@@ -57,11 +57,11 @@ public class LoadingScreen extends InputAdapter implements Screen {
     }
 
     /**
-     * Each name is prefixed with face and queued as a texture. An empty array queues nothing.
+     * Each name is prefixed with dir and queued as a texture. An empty array queues nothing.
      */
-    public static void loadTextures(String face, String[] assetNames, AssetManager assets) {
-        for (int b = 0; b < assetNames.length; b++) {
-            assets.load(face + assetNames[b], Texture.class);
+    public static void loadTextures(String dir, String[] assetNames, AssetManager assets) {
+        for (int i = 0; i < assetNames.length; i++) {
+            assets.load(dir + assetNames[i], Texture.class);
 
         }
     }
@@ -93,8 +93,7 @@ public class LoadingScreen extends InputAdapter implements Screen {
         assets.finishLoading();
         assets.update();
 
-        Group g = overlayGroup;
-        UiFactory.addTintedImage(g, Board.assetDir + "rect.png",
+        UiFactory.addTintedImage(overlayGroup, Board.assetDir + "rect.png",
                 Board.themeBackgroundColors[Board.themeIndex],
                 0, 0, Board.designWidth, Board.designHeight, 1f, true, Touchable.disabled, assets);
 

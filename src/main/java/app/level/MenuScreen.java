@@ -75,9 +75,8 @@ public class MenuScreen extends InputAdapter implements Screen {
             adService.setInteractive(false, true);
         }
 
-        Group g = overlayGroup;
         // Kept in a local so the theme button can recolour it later.
-        Image overlay = UiFactory.addTintedImage(g,
+        Image overlay = UiFactory.addTintedImage(overlayGroup,
                 Board.assetDir + "rect.png",
                 Board.themeBackgroundColors[Board.themeIndex],
                 0, 0, Board.designWidth, Board.designHeight,
