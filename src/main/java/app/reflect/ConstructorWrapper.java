@@ -38,7 +38,7 @@ public final class ConstructorWrapper {
     }
 
     /** @see java.lang.reflect.AccessibleObject#setAccessible(boolean) */
-    public void setAccessible (boolean b) {
-        constructor.setAccessible(b);
+    public void setAccessible (boolean accessible) {
+        constructor.setAccessible(accessible);
     }
 }

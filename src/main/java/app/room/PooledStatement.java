@@ -34,39 +34,33 @@ public class PooledStatement implements Query, ArgumentBinder {
     }
 
     public static PooledStatement acquire(String query, int argumentCount) {
-        TreeMap<Integer, PooledStatement> treeMap = pool;
-        synchronized (treeMap) {
+        synchronized (pool) {
             // Reuses the smallest pooled statement whose capacity is at least argumentCount.
             // Asking for 2 with capacities 1 and 4 pooled takes the 4.
-            Map.Entry<Integer, PooledStatement> ceilingEntry = treeMap.ceilingEntry(argumentCount);
+            Map.Entry<Integer, PooledStatement> ceilingEntry = pool.ceilingEntry(argumentCount);
             if (ceilingEntry != null) {
-                treeMap.remove(ceilingEntry.getKey());
+                pool.remove(ceilingEntry.getKey());
                 PooledStatement statement = ceilingEntry.getValue();
                 statement.init(query, argumentCount);
                 return statement;
             }
         }
         // Made outside the lock, sized exactly to the request.
-        PooledStatement statement2 = new PooledStatement(argumentCount);
-        statement2.init(query, argumentCount);
-        return statement2;
+        PooledStatement statement = new PooledStatement(argumentCount);
+        statement.init(query, argumentCount);
+        return statement;
     }
 
     private static void trimPool() {
-        TreeMap<Integer, PooledStatement> treeMap = pool;
         // Once more than 15 are pooled, the largest capacities are dropped until 10 remain. For
         // example, 16 entries lose the 6 largest.
-        if (treeMap.size() > 15) {
-            int size = treeMap.size() - 10;
-            Iterator<Integer> it = treeMap.descendingKeySet().iterator();
-            while (true) {
-                int i = size - 1;
-                if (size <= 0) {
-                    return;
-                }
+        if (pool.size() > 15) {
+            int size = pool.size() - 10;
+            Iterator<Integer> it = pool.descendingKeySet().iterator();
+            while (size > 0) {
                 it.next();
                 it.remove();
-                size = i;
+                size--;
             }
         }
     }
@@ -131,10 +125,9 @@ public class PooledStatement implements Query, ArgumentBinder {
     }
 
     public void release() {
-        TreeMap<Integer, PooledStatement> treeMap = pool;
-        synchronized (treeMap) {
+        synchronized (pool) {
             // The map is keyed by capacity, so this replaces a pooled statement of equal capacity.
-            treeMap.put(this.capacity, this);
+            pool.put(this.capacity, this);
             trimPool();
         }
     }

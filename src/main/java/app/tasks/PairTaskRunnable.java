@@ -26,10 +26,6 @@ final class PairTaskRunnable implements Runnable
     @Override
     public final void run() 
     {
-        // Copies fields into locals before the call; the arguments passed are unchanged.
-        String key = this.key;
-        Pair[] pairs = this.pairs;
-
         // The second argument is always null, since the extra argument is never stored.
         PairDispatcher.dispatch(target, null, key, pairs);
     }

@@ -26,7 +26,6 @@ public final class ResultProvider implements lF0 {
     public final Object b() {
         // The cast assumes the wrapped provider yields a yO; any other type throws
         // ClassCastException here.
-        yO value = (yO) provider.b();
-        return new ResultHolder(value);
+        return new ResultHolder((yO) provider.b());
     }
 }
