@@ -53,7 +53,7 @@ public class LevelScreen extends InputAdapter implements Screen { ArrayList<Tint
 	
 	/**
 	 * The groups are added to the stage in this order, which is also their draw order: board,
-	 * tiles, connectors, then dots on top. The background goes to the separate effect stage, which
+	 * tiles, connectors, then dots on top. The background goes to the separate Board.uiStage, which
 	 * render() draws first.
 	 */
 	public LevelScreen (Stage stage, AssetManager assets) {		
@@ -226,7 +226,7 @@ public class LevelScreen extends InputAdapter implements Screen { ArrayList<Tint
 				new PatternTile(dotGroup, UiFactory.loadTexture(Board.assetDir+"rect.png", assets), Board.themeLineColors[Board.themeIndex], i, j, Board.levelGrid[i][j], Board.offsetX + Board.cellWidth * j + Board.gap * (j+1), Board.offsetY - Board.cellWidth * i - Board.gap * (i+1), Board.cellWidth, Board.cellWidth, 1, true, Board.levelGrid[i][j] >= 0 ? Touchable.enabled : Touchable.disabled);
 				// Cells marked -10 get a second, slightly inset tile on top in the theme's
 				// highlight colour.
-				if(Board.levelGrid[i][j] == -10) new PatternTile(dotGroup, UiFactory.loadTexture(Board.assetDir+"rect.png", assets), Board.modeButtonColors[Board.themeIndex], i, j, Board.levelGrid[i][j], Board.offsetX + Board.cellWidth * j + Board.gap * (j+1) + Board.cellWidth * 0.025f, Board.offsetY - Board.cellWidth * i - Board.gap * (i+1) + Board.cellWidth * 0.025f, Board.cellWidth * 0.95f, Board.cellWidth * 0.95f, 1, true, Touchable.enabled);
+				if(Board.levelGrid[i][j] == -10) new PatternTile(dotGroup, UiFactory.loadTexture(Board.assetDir+"rect.png", assets), Board.themeHighlightColors[Board.themeIndex], i, j, Board.levelGrid[i][j], Board.offsetX + Board.cellWidth * j + Board.gap * (j+1) + Board.cellWidth * 0.025f, Board.offsetY - Board.cellWidth * i - Board.gap * (i+1) + Board.cellWidth * 0.025f, Board.cellWidth * 0.95f, Board.cellWidth * 0.95f, 1, true, Touchable.enabled);
 				// Cells with a positive value are pre-filled and seed the path, in row-major
 				// order, before any touch.
 				if(Board.levelGrid[i][j] > 0) {
@@ -540,7 +540,7 @@ public class LevelScreen extends InputAdapter implements Screen { ArrayList<Tint
 	public void show() {
 		if(Board.instance.adService != null) Board.instance.adService.setInteractive(false, true);
 		
-		// The full-screen background goes to the effect stage, which is drawn beneath the main
+		// The full-screen background goes to Board.uiStage, which is drawn beneath the main
 		// stage.
 		UiFactory.addTintedImage(backGroup, Board.assetDir+"rect.png", Board.themeBackgroundColors[Board.themeIndex], 0, 0, Board.designWidth, Board.designHeight, 1, true, Touchable.disabled, assets);
 		

@@ -98,9 +98,7 @@ public class MainMenuScreen extends InputAdapter  implements Screen {
                 Board.designWidth * 0.175f, 1, true, Touchable.disabled, null, resources);
 		
 
-        String modes = Board.modeNames[Board.gameMode] + " Mode";
-
-        String msg = modes.toUpperCase();
+        String msg = (Board.modeNames[Board.gameMode] + " Mode").toUpperCase();
 		Actor label = UiFactory.addLabelContainer(darkGroup, msg, Board.fontLarge, Board.modeColorsA[Board.gameMode] ,
 				Board.designWidth * 0.49f,Board.designHeight * 0.945f, 
 				Board.designWidth * 0.02f, true, Touchable.disabled, false, 2, "");
@@ -172,8 +170,8 @@ public class MainMenuScreen extends InputAdapter  implements Screen {
                 // Skips cells past the last level in the final, partial row.
                 if (Board.levelsPerRow * j + i >= Board.levelCount)
 					continue;
-               // Level indices are zero-based and compared with unlockedLevel inclusively, so
-               // level unlockedLevel itself is playable.
+               // Level indices are zero-based and compared with unlockedLevels inclusively, so
+               // level unlockedLevels itself is playable.
                Color tint = Board.levelsPerRow * j + i <= Board.unlockedLevels ? Board.modeColorsA[Board.gameMode] : Color.GRAY;
 				// outer button
 				final Image tile = UiFactory.addButton(levelGroup, Board.assetDir+"lbtn.png", tint, 

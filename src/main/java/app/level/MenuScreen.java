@@ -230,7 +230,7 @@ public class MenuScreen extends InputAdapter implements Screen {
                                                     public void run() {
                                                         if ("classic".equals(target.getName())) {
                                                             Board.gameMode = 0;
-                                                            // The mode value and setting are copied from
+                                                            // The level count and unlocked level are copied from
                                                             // per-mode tables indexed by gameMode, so both
                                                             // tables need an entry for each of 0, 1 and 2.
                                                             Board.levelCount = Board.modeTargets[Board.gameMode];
@@ -307,7 +307,7 @@ public class MenuScreen extends InputAdapter implements Screen {
                                                             );
                                                         } else if ("soff".equals(target.getName())) {
                                                             // Renaming the actor flips which branch the next tap
-                                                            // takes. The name, the soundOff flag and the colours
+                                                            // takes. The name, the soundOn flag and the colours
                                                             // must change together.
                                                             target.setName("son");
                                                             Board.soundOn = true;
@@ -481,7 +481,7 @@ public class MenuScreen extends InputAdapter implements Screen {
             dialogGroup.setTouchable(Touchable.disabled);
             dialogGroup.setPosition(-Board.designWidth * Board.uiScale, 0);
             // The dim image is twice the world size and offset negatively, so it covers the screen
-            // whatever the aspect scale. It stays hidden until the dialog has arrived.
+            // whatever the UI scale. It stays hidden until the dialog has arrived.
             dimImage = UiFactory.addOverlay(dialogGroup,
                     Board.assetDir + "dark.png",
                     -Board.designWidth * Board.uiScale, -Board.designHeight * Board.uiScale,

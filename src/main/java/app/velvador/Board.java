@@ -31,7 +31,7 @@ public class Board extends Game {
     public static int moveCount;
     public static int themeIndex;
     public static Color[] themeBackgroundColors;
-    public static Color[] modeButtonColors;
+    public static Color[] themeHighlightColors;
     public static Color gridLineColor;
     public static Color[] themeLineColors;
     public static Stage uiStage;
@@ -165,7 +165,7 @@ public class Board extends Game {
             new Color(0.14509805F, 0.20392157F, 0.23921569F, 1.0F)};
         Color buttonColor = new Color(0.32156864F, 0.39215687F, 0.43529412F, 1.0F);
         Color buttonColorLight = new Color(0.4117647F, 0.48235294F, 0.5294118F, 1.0F);
-        this.modeButtonColors = new Color[] {Color.DARK_GRAY, buttonColor, buttonColorLight};
+        this.themeHighlightColors = new Color[] {Color.DARK_GRAY, buttonColor, buttonColorLight};
         this.gridLineColor = new Color(0.49019608F, 0.47843137F, 0.4392157F, 1.0F);
         // Replaces the eight-colour initializer with six colours.
         paletteColors = new Color[] {
