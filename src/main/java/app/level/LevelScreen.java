@@ -34,7 +34,7 @@ import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.graphics.GL20;
 
 /**
- * Level play screen. Board tiles and path cells go in dotGroup, connectors in lineGroup and path
+ * Level play screen. Board tiles and path cells go in tileGroup, connectors in lineGroup and path
  * dots in circleGroup. path holds the cells of the drawn path in order, starting with the level's
  * pre-filled cells. circles and lines hold the matching dot and connector images, so their order
  * has to follow path.
@@ -45,7 +45,7 @@ public class LevelScreen extends InputAdapter implements Screen { ArrayList<Tint
 	
 	public Stage stage; public AssetManager assets;
 	
-	Group boardGroup, completeGroup, dotGroup, lineGroup, circleGroup, pauseGroup;
+	Group boardGroup, completeGroup, tileGroup, lineGroup, circleGroup, pauseGroup;
 	private Group backGroup;
 	Image completeShade; private Label levelNumberLabel;
 	private Color circleColor, dotColor, connectorColor;
@@ -61,7 +61,7 @@ public class LevelScreen extends InputAdapter implements Screen { ArrayList<Tint
 		 
 		boardGroup = new Group(); stage.addActor(boardGroup);
 		backGroup = new Group(); Board.uiStage.addActor(backGroup);
-		dotGroup = new Group(); stage.addActor(dotGroup);
+		tileGroup = new Group(); stage.addActor(tileGroup);
 		lineGroup = new Group(); stage.addActor(lineGroup);
 		circleGroup = new Group(); stage.addActor(circleGroup); 
 	}
@@ -223,14 +223,14 @@ public class LevelScreen extends InputAdapter implements Screen { ArrayList<Tint
 			for(byte j = 0; j < Board.columns; j++) {
 				// One tile per cell. Cells with a negative value cannot be touched, so they can
 				// never join the path.
-				new PatternTile(dotGroup, UiFactory.loadTexture(Board.assetDir+"rect.png", assets), Board.themeLineColors[Board.themeIndex], i, j, Board.levelGrid[i][j], Board.offsetX + Board.cellWidth * j + Board.gap * (j+1), Board.offsetY - Board.cellWidth * i - Board.gap * (i+1), Board.cellWidth, Board.cellWidth, 1, true, Board.levelGrid[i][j] >= 0 ? Touchable.enabled : Touchable.disabled);
+				new PatternTile(tileGroup, UiFactory.loadTexture(Board.assetDir+"rect.png", assets), Board.themeLineColors[Board.themeIndex], i, j, Board.levelGrid[i][j], Board.offsetX + Board.cellWidth * j + Board.gap * (j+1), Board.offsetY - Board.cellWidth * i - Board.gap * (i+1), Board.cellWidth, Board.cellWidth, 1, true, Board.levelGrid[i][j] >= 0 ? Touchable.enabled : Touchable.disabled);
 				// Cells marked -10 get a second, slightly inset tile on top in the theme's
 				// highlight colour.
-				if(Board.levelGrid[i][j] == -10) new PatternTile(dotGroup, UiFactory.loadTexture(Board.assetDir+"rect.png", assets), Board.themeHighlightColors[Board.themeIndex], i, j, Board.levelGrid[i][j], Board.offsetX + Board.cellWidth * j + Board.gap * (j+1) + Board.cellWidth * 0.025f, Board.offsetY - Board.cellWidth * i - Board.gap * (i+1) + Board.cellWidth * 0.025f, Board.cellWidth * 0.95f, Board.cellWidth * 0.95f, 1, true, Touchable.enabled);
+				if(Board.levelGrid[i][j] == -10) new PatternTile(tileGroup, UiFactory.loadTexture(Board.assetDir+"rect.png", assets), Board.themeHighlightColors[Board.themeIndex], i, j, Board.levelGrid[i][j], Board.offsetX + Board.cellWidth * j + Board.gap * (j+1) + Board.cellWidth * 0.025f, Board.offsetY - Board.cellWidth * i - Board.gap * (i+1) + Board.cellWidth * 0.025f, Board.cellWidth * 0.95f, Board.cellWidth * 0.95f, 1, true, Touchable.enabled);
 				// Cells with a positive value are pre-filled and seed the path, in row-major
 				// order, before any touch.
 				if(Board.levelGrid[i][j] > 0) {
-					TintedImage img = new TintedImage(dotGroup, UiFactory.loadTexture(Board.assetDir+"rect.png", assets), circleColor, i, j, Board.levelGrid[i][j], Board.offsetX + Board.cellWidth * j + Board.gap * (j+1) + Board.cellWidth * 0.025f, Board.offsetY - Board.cellWidth * i - Board.gap * (i+1) + Board.cellWidth * 0.025f, Board.cellWidth * 0.95f, Board.cellWidth * 0.95f, 1, true, Touchable.disabled);
+					TintedImage img = new TintedImage(tileGroup, UiFactory.loadTexture(Board.assetDir+"rect.png", assets), circleColor, i, j, Board.levelGrid[i][j], Board.offsetX + Board.cellWidth * j + Board.gap * (j+1) + Board.cellWidth * 0.025f, Board.offsetY - Board.cellWidth * i - Board.gap * (i+1) + Board.cellWidth * 0.025f, Board.cellWidth * 0.95f, Board.cellWidth * 0.95f, 1, true, Touchable.disabled);
 					path.add(img);
 				}
 			}
@@ -334,12 +334,12 @@ public class LevelScreen extends InputAdapter implements Screen { ArrayList<Tint
 	}
 	
 	public void attachBoardListener() {
-		dotGroup.addListener(new InputListener() {
+		tileGroup.addListener(new InputListener() {
 			
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {				
 				if(pointer == 0) {
-					Actor hit = dotGroup.hit(x, y, true);
+					Actor hit = tileGroup.hit(x, y, true);
 					if(hit != null) {
 						if(hit instanceof PatternTile) {
 							System.out.println(" touch down on "+hit);
@@ -355,7 +355,7 @@ public class LevelScreen extends InputAdapter implements Screen { ArrayList<Tint
 			@Override
 			public void touchDragged(InputEvent event, float x, float y, int pointer) {
 				if(pointer == 0) {
-					Actor hit = dotGroup.hit(x, y, true);
+					Actor hit = tileGroup.hit(x, y, true);
 					if(hit != null) {
 						if(hit instanceof PatternTile) {
 							extendPath(hit);
@@ -367,7 +367,7 @@ public class LevelScreen extends InputAdapter implements Screen { ArrayList<Tint
 			@Override
 			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {		
 				if(pointer == 0) {
-					Actor hit = dotGroup.hit(x, y, true);
+					Actor hit = tileGroup.hit(x, y, true);
 					if(hit != null) {
 						if(hit instanceof PatternTile) {
 							System.out.println(" touch up on "+hit);
@@ -425,7 +425,7 @@ public class LevelScreen extends InputAdapter implements Screen { ArrayList<Tint
 						showLevelComplete();
 					}
 					else {
-						dotGroup.setTouchable(Touchable.enabled);
+						tileGroup.setTouchable(Touchable.enabled);
 						System.out.println("game is  normally working ");
 					}
 				}				
@@ -443,7 +443,7 @@ public class LevelScreen extends InputAdapter implements Screen { ArrayList<Tint
 			stage.addActor(completeGroup);
 			
 			boardGroup.setTouchable(Touchable.disabled); completeGroup.setTouchable(Touchable.disabled);
-			dotGroup.setTouchable(Touchable.disabled);
+			tileGroup.setTouchable(Touchable.disabled);
 			
 			completeGroup.setPosition(-Board.designWidth*Board.uiScale, 0); inputLocked = true;
 			if(Board.soundOn) Board.passSound.play();
@@ -616,7 +616,7 @@ public class LevelScreen extends InputAdapter implements Screen { ArrayList<Tint
 	public void dispose() {
 		if(boardGroup != null) { boardGroup.clear(); boardGroup.remove(); }
 		if(completeGroup != null) { completeGroup.clear(); completeGroup.remove(); }
-		if(dotGroup != null) { dotGroup.clear(); dotGroup.remove(); }
+		if(tileGroup != null) { tileGroup.clear(); tileGroup.remove(); }
 		if(lineGroup != null) { lineGroup.clear(); lineGroup.remove(); }
 		if(circleGroup != null) { circleGroup.clear(); circleGroup.remove(); }
 		if(backGroup != null) { backGroup.clear(); backGroup.remove(); }
@@ -673,7 +673,7 @@ public class LevelScreen extends InputAdapter implements Screen { ArrayList<Tint
 			circles.add(circle);
 		}
 		
-		TintedImage img = new TintedImage(dotGroup, UiFactory.loadTexture(Board.assetDir+"rect.png", assets), circleColor, row, column, Board.levelGrid[row][column], Board.offsetX + Board.cellWidth * column + Board.gap * (column+1) + Board.cellWidth * 0.025f, Board.offsetY - Board.cellWidth * row - Board.gap * (row+1) + Board.cellWidth * 0.025f, Board.cellWidth * 0.95f, Board.cellWidth * 0.95f, 1, true, Touchable.disabled);
+		TintedImage img = new TintedImage(tileGroup, UiFactory.loadTexture(Board.assetDir+"rect.png", assets), circleColor, row, column, Board.levelGrid[row][column], Board.offsetX + Board.cellWidth * column + Board.gap * (column+1) + Board.cellWidth * 0.025f, Board.offsetY - Board.cellWidth * row - Board.gap * (row+1) + Board.cellWidth * 0.025f, Board.cellWidth * 0.95f, Board.cellWidth * 0.95f, 1, true, Touchable.disabled);
 		path.add(img); Board.levelGrid[row][column] = 1;
 		
 		if(Board.soundOn) Board.placeSound.play();

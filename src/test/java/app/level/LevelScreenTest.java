@@ -47,7 +47,7 @@ class LevelScreenTest {
     }
 
     private static Vector2 cell(LevelScreen screen, int row, int column) {
-        for (Actor actor : screen.dotGroup.getChildren()) {
+        for (Actor actor : screen.tileGroup.getChildren()) {
             if (actor instanceof PatternTile && ((PatternTile) actor).row == row && ((PatternTile) actor).column == column) {
                 return GameDriver.screenPoint(actor);
             }
