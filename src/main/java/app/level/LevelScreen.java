@@ -223,7 +223,7 @@ public class LevelScreen extends InputAdapter implements Screen { ArrayList<Tint
 			for(byte j = 0; j < Board.columns; j++) {
 				// One tile per cell. Cells with a negative value cannot be touched, so they can
 				// never join the path.
-				new PatternTile(tileGroup, UiFactory.loadTexture(Board.assetDir+"rect.png", assets), Board.themeLineColors[Board.themeIndex], i, j, Board.levelGrid[i][j], Board.offsetX + Board.cellWidth * j + Board.gap * (j+1), Board.offsetY - Board.cellWidth * i - Board.gap * (i+1), Board.cellWidth, Board.cellWidth, 1, true, Board.levelGrid[i][j] >= 0 ? Touchable.enabled : Touchable.disabled);
+				new PatternTile(tileGroup, UiFactory.loadTexture(Board.assetDir+"rect.png", assets), Board.themeTileColors[Board.themeIndex], i, j, Board.levelGrid[i][j], Board.offsetX + Board.cellWidth * j + Board.gap * (j+1), Board.offsetY - Board.cellWidth * i - Board.gap * (i+1), Board.cellWidth, Board.cellWidth, 1, true, Board.levelGrid[i][j] >= 0 ? Touchable.enabled : Touchable.disabled);
 				// Cells marked -10 get a second, slightly inset tile on top in the theme's
 				// highlight colour.
 				if(Board.levelGrid[i][j] == -10) new PatternTile(tileGroup, UiFactory.loadTexture(Board.assetDir+"rect.png", assets), Board.themeHighlightColors[Board.themeIndex], i, j, Board.levelGrid[i][j], Board.offsetX + Board.cellWidth * j + Board.gap * (j+1) + Board.cellWidth * 0.025f, Board.offsetY - Board.cellWidth * i - Board.gap * (i+1) + Board.cellWidth * 0.025f, Board.cellWidth * 0.95f, Board.cellWidth * 0.95f, 1, true, Touchable.enabled);

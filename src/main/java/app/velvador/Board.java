@@ -33,7 +33,7 @@ public class Board extends Game {
     public static Color[] themeBackgroundColors;
     public static Color[] themeHighlightColors;
     public static Color gridLineColor;
-    public static Color[] themeLineColors;
+    public static Color[] themeTileColors;
     public static Stage uiStage;
     public static float uiScale = 2.0F;
     public static Board instance;
@@ -160,7 +160,7 @@ public class Board extends Game {
         this.themeBackgroundColors = new Color[] {new Color(0.96862745F, 0.94509804F, 0.92156863F, 1.0F),
             new Color(0.92941177F, 0.90588236F, 0.8352941F, 1.0F),
             new Color(0.17254902F, 0.23529412F, 0.27058825F, 1.0F)};
-        this.themeLineColors = new Color[] {new Color(0.8784314F, 0.85490197F, 0.78039217F, 1.0F),
+        this.themeTileColors = new Color[] {new Color(0.8784314F, 0.85490197F, 0.78039217F, 1.0F),
             new Color(0.8784314F, 0.85490197F, 0.78039217F, 1.0F),
             new Color(0.14509805F, 0.20392157F, 0.23921569F, 1.0F)};
         Color buttonColor = new Color(0.32156864F, 0.39215687F, 0.43529412F, 1.0F);
