@@ -171,7 +171,7 @@ public class MainMenuScreen extends InputAdapter  implements Screen {
                 if (Board.levelsPerRow * j + i >= Board.levelCount)
 					continue;
                // Level indices are zero-based and compared with unlockedLevels inclusively, so
-               // level unlockedLevels itself is playable.
+               // the level at index unlockedLevels itself is playable.
                Color tint = Board.levelsPerRow * j + i <= Board.unlockedLevels ? Board.modeColorsA[Board.gameMode] : Color.GRAY;
 				// outer button
 				final Image tile = UiFactory.addButton(levelGroup, Board.assetDir+"lbtn.png", tint, 
